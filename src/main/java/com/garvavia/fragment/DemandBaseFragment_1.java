@@ -67,12 +67,12 @@ public final class DemandBaseFragment_1 extends Fragment {
         radioGroup = (RadioGroup) view.findViewById(R.id.live_radioGroup);
         radioGroup.setOnCheckedChangeListener(checkedChangeListener);
         // The button order must match the viewlist order. Index 0 (demend_on) is
-        // Demed_LiveFragment and index 1 is Demed_NoCommentLiveFragment.
+        // Demed_LiveFragment and index 1 is Live_BroadcastFragment.
         rb_pages.add((RadioButton) view.findViewById(R.id.demend_on));
         rb_pages.add((RadioButton) view.findViewById(R.id.demend_broadcast));
         viewPager = (ViewPager) view.findViewById(R.id.live_vPager);
         	viewlist.add(new Demed_LiveFragment(context,strlist));
-        	viewlist.add(new Demed_NoCommentLiveFragment(context,strlist));   
+        	viewlist.add(new Live_BroadcastFragment(context,strlist));   
             
         FragmentMainAdapter adapter = new FragmentMainAdapter(getChildFragmentManager(), viewlist);
         viewPager.setAdapter(adapter);

@@ -22,7 +22,7 @@ import com.garvavia.bean.DateDealBillBean;
 import com.garvavia.bean.DateDealBillChild;
 import com.garvavia.bean.LiveDateBean;
 import com.garvavia.hlbe.R;
-import com.garvavia.hlbe.RadioPlayActivity;
+import com.garvavia.hlbe.LiveAirChildActivity1;
 import com.garvavia.intface.DateDealChannelInface;
 import com.garvavia.intface.DateDealLiveBill;
 import com.garvavia.manager.TitleManager;
@@ -200,7 +200,7 @@ public class Live_BroadcastFragment extends Fragment implements DateDealLiveBill
 					if (name != null && "维护中".equals(name)) {
 						ShowToast.Showtoasts(context, "维护中");
 					} else {
-						Intent in = new Intent(context, RadioPlayActivity.class);
+						Intent in = new Intent(context, LiveAirChildActivity1.class);
 						in.putExtra("bean", (Serializable) airlist.get(position));
 						in.putExtra("datebean", datebean);
 						in.putExtra("tag", "LIVE");

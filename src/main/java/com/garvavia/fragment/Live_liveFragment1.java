@@ -14,7 +14,7 @@ import com.garvavia.adapter.TvInfoAdapter1;
 import com.garvavia.bean.ChannelBean;
 import com.garvavia.bean.DataBean;
 import com.garvavia.bean.LiveDateBean;
-import com.garvavia.hlbe.LivePlayChildActivity;
+import com.garvavia.hlbe.LiveAirChildActivity1;
 import com.garvavia.hlbe.R;
 
 import java.io.Serializable;
@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lists the channels; tapping a row opens LivePlayChildActivity with that channel and a seven-day
+ * Lists the channels; tapping a row opens LiveAirChildActivity1 with that channel and a seven-day
  * window of dates, from three days back to three days ahead.
  */
 public class Live_liveFragment1 extends Fragment {
@@ -86,7 +86,7 @@ public class Live_liveFragment1 extends Fragment {
 				datebean.setDate(maps);
 				datebean.setNodeid(nodeid);
 
-				Intent i = new Intent(mContext, LivePlayChildActivity.class);
+				Intent i = new Intent(mContext, LiveAirChildActivity1.class);
 				i.putExtra("channelId", broadCastList.get(position).getId());
 				i.putExtra("name", "直播");
 				// ChannelBean must implement Serializable, or this cast throws.

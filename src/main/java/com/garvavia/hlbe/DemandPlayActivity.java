@@ -272,7 +272,7 @@ public class DemandPlayActivity extends Activity implements OnClickListener {
 
 				Intent intent = new Intent(DemandPlayActivity.this,
 						NoCommentActivity.class);
-				intent.putExtra("newId", bean.getId());
+				intent.putExtra("newid", bean.getId());
 				intent.putExtra("title", bean.getName());
 				intent.putExtra("resouce", bean.getNewsSource());
 				intent.putExtra("time", bean.getPubtime());

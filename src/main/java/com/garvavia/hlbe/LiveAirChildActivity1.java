@@ -48,7 +48,7 @@ import com.garvavia.bean.DataBean;
 import com.garvavia.bean.LiveDateBean;
 import com.garvavia.bean.PlayBean;
 import com.garvavia.bean.ResultBean;
-import com.garvavia.fragment.JieMuDan_AirFragment;
+import com.garvavia.fragment.AirFragment;
 import com.garvavia.intface.All_CommentInterface;
 import com.garvavia.network.InteractHttpUntils_3;
 import com.garvavia.utils.ShowToast;
@@ -61,7 +61,7 @@ import java.util.List;
 import java.util.Map;
 
 public class LiveAirChildActivity1 extends FragmentActivity implements
-		View.OnClickListener, All_CommentInterface {
+		View.OnClickListener, All_CommentInterface, AirFragment.RadioUrlToRadioPlay {
 	private RelativeLayout rl_nav;
 	private ImageView iv_nav_left;
 	private ImageView iv_nav_right;
@@ -253,6 +253,12 @@ public class LiveAirChildActivity1 extends FragmentActivity implements
 		System.out.println("URL==========" + PlayBean.URL);
 
 		player.getTime(tv_time);
+	}
+
+	@Override
+	public void setRadioUrl(String URL) {
+		PlayBean.URL = URL;
+		play();
 	}
 
 	/**
@@ -636,7 +642,7 @@ public class LiveAirChildActivity1 extends FragmentActivity implements
 		@Override
 		public Fragment getItem(int position) {
 
-			Fragment ft = new JieMuDan_AirFragment(LiveAirChildActivity1.this);
+			Fragment ft = new AirFragment(LiveAirChildActivity1.this);
 			Bundle args = new Bundle();
 			args.putString("arg", nodeid);
 			// The position indexes beanlist, so beanlist and TITLE must stay the same length

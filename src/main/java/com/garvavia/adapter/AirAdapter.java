@@ -1,0 +1,61 @@
+package com.garvavia.adapter;
+
+import java.util.List;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garvavia.bean.ChannelBean;
+import com.garvavia.hlbe.R;
+import com.garvavia.utils.ImageLoader;
+
+/**
+ * 频道列表：频道图片和名称
+ */
+public class AirAdapter extends BaseAdapter {
+
+	private Context context;
+	private List<ChannelBean> list;
+	private ImageLoader imageLoader;
+
+	public AirAdapter(Context context, List<ChannelBean> list) {
+		this.context = context;
+		this.list = list;
+		imageLoader = new ImageLoader(context);
+	}
+
+	public void setList(List<ChannelBean> list) {
+		this.list = list;
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_pic_name, parent, false);
+		}
+		ChannelBean bean = list.get(position);
+		((TextView) convertView.findViewById(R.id.item_name)).setText(bean.getName());
+		imageLoader.DisplayImage(bean.getChannelPic(), (ImageView) convertView.findViewById(R.id.item_pic));
+		return convertView;
+	}
+}

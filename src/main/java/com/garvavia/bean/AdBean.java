@@ -1,0 +1,4 @@
+package com.garvavia.bean;
+
+public class AdBean {
+}
