@@ -6,7 +6,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,35 +16,13 @@ import com.garvavia.utils.ImageLoader;
 /**
  * 频道列表：频道图片和名称
  */
-public class AirAdapter extends BaseAdapter {
+public class AirAdapter extends ListBeanAdapter<ChannelBean> {
 
-	private Context context;
-	private List<ChannelBean> list;
 	private ImageLoader imageLoader;
 
 	public AirAdapter(Context context, List<ChannelBean> list) {
-		this.context = context;
-		this.list = list;
+		super(context, list);
 		imageLoader = new ImageLoader(context);
-	}
-
-	public void setList(List<ChannelBean> list) {
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.garvavia.bean.DateDealBillChild;
@@ -17,34 +16,16 @@ import com.garvavia.hlbe.R;
 /**
  * 节目单：开始时间和节目名称；选中的条目显示播放按钮，点击后发广播给 LiveAirChildActivity1
  */
-public class AirListAdapter extends BaseAdapter {
+public class AirListAdapter extends ListBeanAdapter<DateDealBillChild> {
 
-	private Context context;
-	private List<DateDealBillChild> list;
 	private int selected = -1;
 
 	public AirListAdapter(Context context, List<DateDealBillChild> list) {
-		this.context = context;
-		this.list = list;
+		super(context, list);
 	}
 
 	public void setSelected(int selected) {
 		this.selected = selected;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

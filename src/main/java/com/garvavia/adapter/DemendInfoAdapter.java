@@ -6,7 +6,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.garvavia.bean.DemendAllBean;
@@ -15,33 +14,11 @@ import com.garvavia.hlbe.R;
 /**
  * 点播栏目列表：名称
  */
-public class DemendInfoAdapter extends BaseAdapter {
+public class DemendInfoAdapter extends ListBeanAdapter<DemendAllBean> {
 
-	private Context context;
-	private List<DemendAllBean> list;
 
 	public DemendInfoAdapter(Context context, List<DemendAllBean> list) {
-		this.context = context;
-		this.list = list;
-	}
-
-	public void setList(List<DemendAllBean> list) {
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	@Override

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,15 +16,12 @@ import com.garvavia.utils.ImageLoader;
 /**
  * 新闻列表：图片和标题
  */
-public class TuijianAdpater extends BaseAdapter {
+public class TuijianAdpater extends ListBeanAdapter<MainJsonBean> {
 
-	private Context context;
-	private List<MainJsonBean> list;
 	private ImageLoader imageLoader;
 
 	public TuijianAdpater(Context context, List<MainJsonBean> list) {
-		this.context = context;
-		this.list = list;
+		super(context, list);
 		imageLoader = new ImageLoader(context);
 	}
 
@@ -33,21 +29,6 @@ public class TuijianAdpater extends BaseAdapter {
 	public void bindData(List<MainJsonBean> more) {
 		list.addAll(more);
 		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
