@@ -1,0 +1,81 @@
+package com.garvavia.fragment;
+
+import static com.garvavia.fragment.LiveFragmentTest.openTab;
+import static com.garvavia.fragment.LiveFragmentTest.page;
+import static com.garvavia.fragment.LiveFragmentTest.text;
+import static com.garvavia.fragment.LiveFragmentTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.garvavia.AppTestCase;
+import com.garvavia.bean.DemendAllBean;
+import com.garvavia.bean.MainJsonBean;
+import com.garvavia.hlbe.DemandPlayActivity;
+import com.garvavia.hlbe.DianBoListActivity;
+import com.garvavia.hlbe.R;
+import com.garvavia.hlbe.RecommendActivity;
+import com.garvavia.smallvideoview.FullScreenVideoView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowVideoView;
+
+public class DemandBaseFragmentTest extends AppTestCase {
+
+	@Test
+	public void columnOpensItsListAndAnItemPlays() throws Exception {
+		RecommendActivity home = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+		DemandBaseFragment demand = (DemandBaseFragment) openTab(home, 3);
+		RadioGroup columns = (RadioGroup) demand.getView().findViewById(R.id.rg_nav_content);
+		until(() -> columns.getChildCount() == 2);
+		assertEquals("电视点播", text(columns, 0));
+		assertEquals("广播点播", text(columns, 1));
+		GridView grid = (GridView) page(demand.getChildFragmentManager(), R.id.mViewPager, 0).getView()
+				.findViewById(R.id.gv_demand);
+		assertEquals(2, grid.getAdapter().getCount());
+		assertEquals("新闻回看", ((DemendAllBean) grid.getAdapter().getItem(0)).getName());
+		assertEquals("草原纪录", ((DemendAllBean) grid.getAdapter().getItem(1)).getName());
+
+		grid.performItemClick(null, 0, 0);
+		Intent sent = shadowOf(home).getNextStartedActivity();
+		assertEquals(DianBoListActivity.class.getName(), sent.getComponent().getClassName());
+		DianBoListActivity column = Robolectric.buildActivity(DianBoListActivity.class, sent).setup().get();
+		assertEquals("新闻回看", ((TextView) column.findViewById(R.id.top_title)).getText().toString());
+		ListView items = (ListView) column.findViewById(R.id.lv_list);
+		until(() -> items.getAdapter() != null);
+		assertEquals(2, items.getAdapter().getCount());
+		assertEquals("呼伦贝尔新闻 7月12日", ((MainJsonBean) items.getAdapter().getItem(0)).getName());
+		assertEquals("呼伦贝尔新闻 7月11日", ((MainJsonBean) items.getAdapter().getItem(1)).getName());
+
+		items.performItemClick(null, 0, 0);
+		sent = shadowOf(column).getNextStartedActivity();
+		assertEquals(DemandPlayActivity.class.getName(), sent.getComponent().getClassName());
+		DemandPlayActivity play = Robolectric.buildActivity(DemandPlayActivity.class, sent).setup().get();
+		ListView related = (ListView) play.findViewById(R.id.lv_demand_play);
+		until(() -> related.getAdapter() != null);
+		assertEquals("呼伦贝尔新闻 7月12日", ((TextView) play.findViewById(R.id.tv_demand_name)).getText().toString());
+		assertEquals("来源:新闻综合频道", ((TextView) play.findViewById(R.id.tv_demand_resouce)).getText().toString());
+		ListAdapter relatedItems = ((HeaderViewListAdapter) related.getAdapter()).getWrappedAdapter();
+		assertEquals(1, relatedItems.getCount());
+		assertEquals("呼伦贝尔新闻 7月11日", ((MainJsonBean) relatedItems.getItem(0)).getName());
+
+		FullScreenVideoView video = (FullScreenVideoView) play.findViewById(R.id.videoview);
+		ShadowVideoView shadow = shadowOf(video);
+		assertEquals("http://portal.broadcast.example/vod/31011.mp4", shadow.getVideoPath());
+		assertFalse(video.isPlaying());
+		shadow.getOnPreparedListener().onPrepared(null);
+		assertTrue(video.isPlaying());
+		play.findViewById(R.id.play_btn).performClick();
+		assertFalse(video.isPlaying());
+	}
+}

@@ -1,0 +1,58 @@
+package com.garvavia.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.garvavia.AppTestCase;
+import com.garvavia.adapter.TitleShouYeAdapter;
+import com.garvavia.bean.MainJsonBean;
+import com.garvavia.core.opensorce.mylistview.XListView;
+import com.garvavia.hlbe.DemandPlayActivity;
+import com.garvavia.hlbe.R;
+import com.garvavia.hlbe.RecommendActivity;
+import com.garvavia.hlbe.ShowDtailOfNewsTujiActivity;
+import com.garvavia.hlbe.ShowDtailOfNewsVideoActiviy;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class RecommendFragmentTest extends AppTestCase {
+
+	@Test
+	public void showsBannerAndNewsAndOpensEachKindOfItem() throws Exception {
+		final RecommendActivity activity = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+		waitFor(() -> activity.fragments.size() == 18);
+		final XListView list = (XListView) activity.findViewById(R.id.frag_ptr_list);
+		// the list's own header, the banner, the fourth channel's (民生热线) three news, the "more" footer
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
+		ListAdapter rows = list.getAdapter();
+		final View banner = rows.getView(1, null, list);
+		final ViewPager pager = (ViewPager) banner.findViewById(R.id.pager);
+		waitFor(() -> ((LinearLayout) banner.findViewById(R.id.points)).getChildCount() == 3);
+		assertTrue(pager.getAdapter() instanceof TitleShouYeAdapter);
+		String[] focus = { "那达慕大会盛大开幕", "呼伦湖畔观鸟季", "根河森林消防演练" };
+		assertEquals(focus[pager.getCurrentItem() % 3],
+				((TextView) banner.findViewById(R.id.title)).getText().toString());
+		String[] names = { "市区新增三条公交线路", "夏季用电安全提示", "早市里的烟火气" };
+		Class<?>[] screens = { ShowDtailOfNewsVideoActiviy.class, DemandPlayActivity.class,
+				ShowDtailOfNewsTujiActivity.class };// newsAttr "0", "1", "3"
+		for (int i = 0; i < 3; i++) {
+			View row = rows.getView(i + 2, null, list);
+			assertEquals(names[i], ((TextView) row.findViewById(R.id.item_name)).getText().toString());
+			list.performItemClick(row, i + 2, i + 2);
+			Intent intent = shadowOf(activity).getNextStartedActivity();
+			assertEquals(screens[i].getName(), intent.getComponent().getClassName());
+			String id = i == 1 ? intent.getStringExtra("newsId")
+					: ((MainJsonBean) intent.getSerializableExtra("newsbean")).getId();
+			assertEquals(String.valueOf(10041 + i), id);
+		}
+	}
+}
