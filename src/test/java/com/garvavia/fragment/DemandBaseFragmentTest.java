@@ -62,8 +62,9 @@ public class DemandBaseFragmentTest extends AppTestCase {
 		assertEquals(DemandPlayActivity.class.getName(), sent.getComponent().getClassName());
 		DemandPlayActivity play = Robolectric.buildActivity(DemandPlayActivity.class, sent).setup().get();
 		ListView related = (ListView) play.findViewById(R.id.lv_demand_play);
-		until(() -> related.getAdapter() != null);
-		assertEquals("呼伦贝尔新闻 7月12日", ((TextView) play.findViewById(R.id.tv_demand_name)).getText().toString());
+		TextView name = (TextView) play.findViewById(R.id.tv_demand_name);
+		until(() -> related.getAdapter() != null && name.getText().length() > 0);
+		assertEquals("呼伦贝尔新闻 7月12日", name.getText().toString());
 		assertEquals("来源:新闻综合频道", ((TextView) play.findViewById(R.id.tv_demand_resouce)).getText().toString());
 		ListAdapter relatedItems = ((HeaderViewListAdapter) related.getAdapter()).getWrappedAdapter();
 		assertEquals(1, relatedItems.getCount());

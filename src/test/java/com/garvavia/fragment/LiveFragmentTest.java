@@ -210,6 +210,7 @@ public class LiveFragmentTest extends AppTestCase {
 						pages.getItem(i).getArguments().getString("date"));
 			}
 			assertEquals(today, 3, days.getCheckedRadioButtonId());
+			until(() -> player(c.get()).mediaPlayer.isPlaying());
 			c.destroy();
 		}
 	}
