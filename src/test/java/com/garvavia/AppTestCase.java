@@ -3,6 +3,7 @@ package com.garvavia;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import station.StationServer;
 
@@ -38,7 +40,11 @@ public abstract class AppTestCase {
 	}
 
 	@After
-	public void stopService() {
+	public void stopService() throws Exception {
+		// Requests still under way end here, against the service, and not in the next test.
+		final ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitFor(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
+		shadowOf(Looper.getMainLooper()).idle();
 		StationServer.stop();
 	}
 
