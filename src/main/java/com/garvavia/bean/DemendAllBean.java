@@ -1,31 +1,7 @@
 package com.garvavia.bean;
 
-public class DemendAllBean {
-	private String id;
-	private String name;
-	private String parentId;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getParentId() {
-		return parentId;
-	}
-
-	public void setParentId(String parentId) {
-		this.parentId = parentId;
-	}
+/**
+ * 点播栏目：与 BaseJsonBean 同为节点（id、name、parentId）
+ */
+public class DemendAllBean extends BaseJsonBean {
 }
