@@ -42,14 +42,17 @@ public class NewsBaseFragmentTest extends AppTestCase {
 		final NewsBaseFragment news = (NewsBaseFragment) activity.fragments.get(1);
 		waitFor(() -> news.getView() != null);
 		final RadioGroup channels = (RadioGroup) news.getView().findViewById(R.id.rg_nav_content);
-		waitFor(() -> channels.getChildCount() == 4);
+		// the tab's load shows the channels and saves them (a cached list may show first)
+		final ChannelManage manage = ChannelManage.getManage(DBHelper.getInstance(activity));
+		waitFor(() -> channels.getChildCount() == 4 && manage.getUserChannel().size() == 4);
 		assertEquals("本地新闻 国内新闻 国际新闻 民生热线", names(channels));
 
 		// the first channel's page: the list's header, three news, the "more" footer
-		NewsFragment page = (NewsFragment) news.getChildFragmentManager()
+		final NewsFragment page = (NewsFragment) news.getChildFragmentManager()
 				.findFragmentByTag("android:switcher:" + R.id.mViewPager_1 + ":0");
+		waitFor(() -> page.getView() != null
+				&& ((XListView) page.getView().findViewById(R.id.frag_ptr_list)).getCount() == 5);
 		final XListView list = (XListView) page.getView().findViewById(R.id.frag_ptr_list);
-		waitFor(() -> list.getCount() == 5);
 		assertEquals("呼伦贝尔召开春季农牧业生产会议", ((TextView) list.getAdapter().getView(1, null, list)
 				.findViewById(R.id.item_name)).getText().toString());
 		list.performItemClick(null, 1, 1);
@@ -60,9 +63,7 @@ public class NewsBaseFragmentTest extends AppTestCase {
 		waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(5, list.getCount());
 
-		// the tab's load saved the channels; the editor moves 民生热线 to the other ones
-		final ChannelManage manage = ChannelManage.getManage(DBHelper.getInstance(activity));
-		waitFor(() -> manage.getUserChannel().size() == 4);
+		// the editor moves 民生热线 to the other ones
 		news.getView().findViewById(R.id.imgChannel).performClick();
 		Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
 		ChannelActivity editor = Robolectric.buildActivity(ChannelActivity.class, open).setup().get();
