@@ -290,9 +290,9 @@ public final class RecommendFragment extends Fragment implements Runnable, View.
 				break;
 				
 			case 5: // 滚动消息切换图片
-				// Post-increment shows page picIndex and then advances it; onPageSelected then
+				// Pre-increment shows the page after picIndex; onPageSelected then
 				// resets picIndex to the page actually shown.
-				pager.setCurrentItem(picIndex++, true);
+				pager.setCurrentItem(++picIndex, true);
 				break;		
 				
 			case 6:

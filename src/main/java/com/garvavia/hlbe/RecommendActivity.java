@@ -442,6 +442,8 @@ public class RecommendActivity extends BaseSlidingFragmentActivity implements
 			TitleManager.getInstance().changeTitle("设置");
 			break;
 		default:
+			// a side screen: its title is its menu entry's name
+			TitleManager.getInstance().changeTitle(iconList.get(indexs).getName());
 			break;
 		}
 

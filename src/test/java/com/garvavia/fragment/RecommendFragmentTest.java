@@ -1,11 +1,16 @@
 package com.garvavia.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityThread;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -24,10 +29,14 @@ import com.garvavia.hlbe.ShowDtailOfNewsVideoActiviy;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
+
 public class RecommendFragmentTest extends AppTestCase {
 
 	@Test
 	public void showsBannerAndNewsAndOpensEachKindOfItem() throws Exception {
+		// touched, as a phone's screen is
+		ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true);
 		final RecommendActivity activity = Robolectric.buildActivity(RecommendActivity.class).setup().get();
 		waitFor(() -> activity.fragments.size() == 18);
 		final XListView list = (XListView) activity.findViewById(R.id.frag_ptr_list);
@@ -41,6 +50,10 @@ public class RecommendFragmentTest extends AppTestCase {
 		String[] focus = { "那达慕大会盛大开幕", "呼伦湖畔观鸟季", "根河森林消防演练" };
 		assertEquals(focus[pager.getCurrentItem() % 3],
 				((TextView) banner.findViewById(R.id.title)).getText().toString());
+		// the first turn comes 1 s after the banner loads, not a turn later
+		long loaded = System.currentTimeMillis();
+		waitFor(() -> pager.getCurrentItem() == 1);
+		assertTrue(System.currentTimeMillis() - loaded < 4000);
 		String[] names = { "市区新增三条公交线路", "夏季用电安全提示", "早市里的烟火气" };
 		Class<?>[] screens = { ShowDtailOfNewsVideoActiviy.class, DemandPlayActivity.class,
 				ShowDtailOfNewsTujiActivity.class };// newsAttr "0", "1", "3"
@@ -54,5 +67,14 @@ public class RecommendFragmentTest extends AppTestCase {
 					: ((MainJsonBean) intent.getSerializableExtra("newsbean")).getId();
 			assertEquals(String.valueOf(10041 + i), id);
 		}
+		// a pull that starts on a row does not open it
+		LiveFragmentTest.until(() -> list.getChildCount() > 2);
+		float y = list.getChildAt(2).getTop() + 5;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y + 300, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y + 300, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 }

@@ -20,16 +20,17 @@ import com.garvavia.fragment.NewsBaseFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
 public class RecommendActivityTest extends AppTestCase {
 
-	private static RecommendActivity start() throws Exception {
-		final RecommendActivity activity = Robolectric.buildActivity(RecommendActivity.class).setup().get();
-		waitFor(() -> activity.fragments.size() == 18);
-		return activity;
+	private static ActivityController<RecommendActivity> start() throws Exception {
+		final ActivityController<RecommendActivity> home = Robolectric.buildActivity(RecommendActivity.class).setup();
+		waitFor(() -> home.get().fragments.size() == 18);
+		return home;
 	}
 
 	private static String text(RecommendActivity activity, int id) {
@@ -38,7 +39,7 @@ public class RecommendActivityTest extends AppTestCase {
 
 	@Test
 	public void startsWithTheMenuAndSwitchesTabs() throws Exception {
-		final RecommendActivity activity = start();
+		final RecommendActivity activity = start().get();
 		RadioGroup tabs = (RadioGroup) activity.findViewById(R.id.tabs_rg);
 		((RadioButton) tabs.getChildAt(1)).setChecked(true);
 		waitFor(() -> activity.fragments.get(1).isVisible());
@@ -49,7 +50,8 @@ public class RecommendActivityTest extends AppTestCase {
 
 	@Test
 	public void leftMenuOpensASideScreen() throws Exception {
-		final RecommendActivity activity = start();
+		ActivityController<RecommendActivity> home = start();
+		final RecommendActivity activity = home.get();
 		final ListView entries = (ListView) activity.findViewById(R.id.text_lv);
 		waitFor(() -> entries.getAdapter() != null && entries.getAdapter().getCount() == 18);
 		View menu = (View) activity.findViewById(R.id.fl_left).getParent();
@@ -67,6 +69,11 @@ public class RecommendActivityTest extends AppTestCase {
 		assertEquals("公交", text(activity, R.id.ivTitleName));
 		assertEquals(View.INVISIBLE, menu.getVisibility());
 		assertEquals(0f, content.getTranslationX(), 0f);
+		// back from another screen, every added fragment resumes; the shown one's title stays
+		entries.performItemClick(null, 9, 9);
+		entries.performItemClick(null, 8, 8);
+		home.pause().resume();
+		assertEquals("公交", text(activity, R.id.ivTitleName));
 	}
 
 	@Test

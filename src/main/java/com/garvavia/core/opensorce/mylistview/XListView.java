@@ -164,6 +164,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 				} else {
 					setHeaderHeight(0);
 				}
+				// the gesture was a pull: the row under it is not clicked
+				ev.setAction(MotionEvent.ACTION_CANCEL);
 			}
 			break;
 		}
