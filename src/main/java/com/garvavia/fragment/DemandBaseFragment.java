@@ -263,42 +263,38 @@ public final class DemandBaseFragment extends Fragment implements
 
 			}
 		});
-		// The listener is installed only when there are at least three tabs, because the scroll
-		// offset below reads the child at index 2.
-		if (list_1 != null && list_1.size() >= 3) {
-			rg_nav_content
-					.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-						@Override
-						public void onCheckedChanged(RadioGroup group,
-								int checkedId) {
-							if (rg_nav_content.getChildAt(checkedId) != null) {
-								TranslateAnimation animation = new TranslateAnimation(
-										currentIndicatorLeft,
-										((RadioButton) rg_nav_content
-												.getChildAt(checkedId))
-												.getLeft(), 0f, 0f);
-								animation
-										.setInterpolator(new LinearInterpolator());
-								animation.setDuration(100);
-								animation.setFillAfter(true);
-								mViewPager.setCurrentItem(checkedId);
-								currentIndicatorLeft = ((RadioButton) rg_nav_content
-										.getChildAt(checkedId)).getLeft();
-								// Scrolls so the checked tab lands where the third tab sits. If
-								// tab 2's left edge is 300 and tab 5's is 750, the strip scrolls
-								// to 450. Tabs 0 and 1 give a negative offset, which scrolls
-								// toward the start.
-								mHsv.smoothScrollTo(
-										(checkedId > 1 ? ((RadioButton) rg_nav_content
-												.getChildAt(checkedId))
-												.getLeft() : 0)
-												- ((RadioButton) rg_nav_content
-														.getChildAt(2))
-														.getLeft(), 0);
-							}
+		// The scroll offset below reads the child at index 2 only for a tab past it.
+		rg_nav_content
+				.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+					@Override
+					public void onCheckedChanged(RadioGroup group,
+							int checkedId) {
+						if (rg_nav_content.getChildAt(checkedId) != null) {
+							TranslateAnimation animation = new TranslateAnimation(
+									currentIndicatorLeft,
+									((RadioButton) rg_nav_content
+											.getChildAt(checkedId))
+											.getLeft(), 0f, 0f);
+							animation
+									.setInterpolator(new LinearInterpolator());
+							animation.setDuration(100);
+							animation.setFillAfter(true);
+							mViewPager.setCurrentItem(checkedId);
+							currentIndicatorLeft = ((RadioButton) rg_nav_content
+									.getChildAt(checkedId)).getLeft();
+							// Scrolls so the checked tab lands where the third tab sits. If
+							// tab 2's left edge is 300 and tab 5's is 750, the strip scrolls
+							// to 450. Tabs 0 and 1 scroll to the start.
+							mHsv.smoothScrollTo(
+									checkedId > 1 ? ((RadioButton) rg_nav_content
+											.getChildAt(checkedId))
+											.getLeft()
+											- ((RadioButton) rg_nav_content
+													.getChildAt(2))
+													.getLeft() : 0, 0);
 						}
-					});
-		}
+					}
+				});
 	}
 
 	@Override

@@ -372,8 +372,8 @@ public final class NewsBaseFragment extends Fragment implements
 
 		@Override
 		public Fragment getItem(int position) {
-			// Called only when the pager has no fragment for that position. The page receives the
-			// channel id as "arg" and its name as "title".
+			// Called only when the pager has no fragment for that channel (see getItemId). The page
+			// receives the channel id as "arg" and its name as "title".
 			Fragment fragment = new NewsFragment();
 			Bundle args = new Bundle();
 
@@ -392,6 +392,12 @@ public final class NewsBaseFragment extends Fragment implements
 		@Override
 		public int getCount() {
 			return newlist.size();
+		}
+
+		/** A page is kept by its channel, so that reordered tabs find their own pages. */
+		@Override
+		public long getItemId(int position) {
+			return ((ChannelItem) newlist.get(position)).getId();
 		}
 	}
 

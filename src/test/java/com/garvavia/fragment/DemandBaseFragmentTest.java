@@ -6,10 +6,13 @@ import static com.garvavia.fragment.LiveFragmentTest.text;
 import static com.garvavia.fragment.LiveFragmentTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -28,6 +31,7 @@ import com.garvavia.smallvideoview.FullScreenVideoView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 public class DemandBaseFragmentTest extends AppTestCase {
@@ -45,6 +49,9 @@ public class DemandBaseFragmentTest extends AppTestCase {
 		assertEquals(2, grid.getAdapter().getCount());
 		assertEquals("新闻回看", ((DemendAllBean) grid.getAdapter().getItem(0)).getName());
 		assertEquals("草原纪录", ((DemendAllBean) grid.getAdapter().getItem(1)).getName());
+		// a tap on a column's tab turns to its page
+		columns.getChildAt(1).performClick();
+		assertEquals(1, ((ViewPager) demand.getView().findViewById(R.id.mViewPager)).getCurrentItem());
 
 		grid.performItemClick(null, 0, 0);
 		Intent sent = shadowOf(home).getNextStartedActivity();
@@ -60,7 +67,8 @@ public class DemandBaseFragmentTest extends AppTestCase {
 		items.performItemClick(null, 0, 0);
 		sent = shadowOf(column).getNextStartedActivity();
 		assertEquals(DemandPlayActivity.class.getName(), sent.getComponent().getClassName());
-		DemandPlayActivity play = Robolectric.buildActivity(DemandPlayActivity.class, sent).setup().get();
+		ActivityController<DemandPlayActivity> player = Robolectric.buildActivity(DemandPlayActivity.class, sent).setup();
+		DemandPlayActivity play = player.get();
 		ListView related = (ListView) play.findViewById(R.id.lv_demand_play);
 		TextView name = (TextView) play.findViewById(R.id.tv_demand_name);
 		until(() -> related.getAdapter() != null && name.getText().length() > 0);
@@ -78,5 +86,10 @@ public class DemandBaseFragmentTest extends AppTestCase {
 		assertTrue(video.isPlaying());
 		play.findViewById(R.id.play_btn).performClick();
 		assertFalse(video.isPlaying());
+		// fullscreen turns the phone, and the screen stays itself
+		play.findViewById(R.id.screen_btn).performClick();
+		Configuration turned = new Configuration(play.getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		assertSame(play, player.configurationChange(turned).get());
 	}
 }

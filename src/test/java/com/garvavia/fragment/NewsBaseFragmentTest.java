@@ -1,6 +1,7 @@
 package com.garvavia.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,7 +50,7 @@ public class NewsBaseFragmentTest extends AppTestCase {
 
 		// the first channel's page: the list's header, three news, the "more" footer
 		final NewsFragment page = (NewsFragment) news.getChildFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.mViewPager_1 + ":0");
+				.findFragmentByTag("android:switcher:" + R.id.mViewPager_1 + ":1001");
 		waitFor(() -> page.getView() != null
 				&& ((XListView) page.getView().findViewById(R.id.frag_ptr_list)).getCount() == 5);
 		final XListView list = (XListView) page.getView().findViewById(R.id.frag_ptr_list);
@@ -69,12 +70,21 @@ public class NewsBaseFragmentTest extends AppTestCase {
 		ChannelActivity editor = Robolectric.buildActivity(ChannelActivity.class, open).setup().get();
 		ListView mine = (ListView) editor.findViewById(R.id.lv_user_channel);
 		mine.performItemClick(null, 3, 3);
-		assertEquals("民生热线", ((ListView) editor.findViewById(R.id.lv_other_channel)).getAdapter().getItem(0));
+		ListView others = (ListView) editor.findViewById(R.id.lv_other_channel);
+		assertEquals("民生热线", others.getAdapter().getItem(0));
+		// and puts 国内新闻 after 国际新闻
+		mine.performItemClick(null, 1, 1);
+		others.performItemClick(null, 1, 1);
 		editor.onBackPressed();
 		ShadowActivity result = shadowOf(editor);
 		assertEquals(NewsBaseFragment.CHANNELRESULT, result.getResultCode());
 		shadowOf(activity).receiveResult(open, result.getResultCode(), result.getResultIntent());
 		waitFor(() -> channels.getChildCount() == 3);
-		assertEquals("本地新闻 国内新闻 国际新闻", names(channels));
+		assertEquals("本地新闻 国际新闻 国内新闻", names(channels));
+		// the second tab shows 国际新闻's page
+		channels.getChildAt(1).performClick();
+		NewsFragment second = (NewsFragment) LiveFragmentTest.page(news.getChildFragmentManager(), R.id.mViewPager_1, 1003);
+		assertTrue(second.getUserVisibleHint());
+		assertEquals("1003", second.getArguments().getString("arg"));
 	}
 }
