@@ -59,7 +59,8 @@ public class SettingPingFragmentTest extends AppTestCase {
 		File[] cached = { file(Configs.getimgDir), file(Configs.getStorage + "/jwzt_xmt/bigimages/"),
 				file(Configs.getDir), file(home.getCacheDir().getPath()) };
 		v.findViewById(R.id.ll_clear).performClick();
-		waitFor(() -> "清理缓存成功！".equals(ShadowToast.getTextOfLatestToast()));
+		// a load still under way on the home tab may toast after it
+		waitFor(() -> ShadowToast.showedToast("清理缓存成功！"));
 		for (File f : cached) {
 			assertFalse(f.getPath(), f.getParentFile().exists());
 		}
