@@ -30,7 +30,10 @@ import java.util.List;
 import java.util.Map;
 
 public class StationServer {
-	/** The list shape's plain fields, copied from the data ("" where an item lacks one). */
+	/**
+	 * The list shape's plain fields, copied from the data; where an item lacks one, its titles are its
+	 * name, its newsurl its page path from its id, and any other field "".
+	 */
 	private static final String[] FIELDS = { "id", "nodeid", "name", "pubtime", "newsAttr", "newsPic",
 			"newsAbstract", "newsSource", "newsurl", "subTitle", "preTitle" };
 
@@ -268,7 +271,9 @@ public class StationServer {
 	private static JsonObject item(JsonObject n, boolean single) {
 		JsonObject o = new JsonObject();
 		for (String f : FIELDS) {
-			o.addProperty(f, n.has(f) ? n.get(f).getAsString() : "");
+			o.addProperty(f, n.has(f) ? n.get(f).getAsString()
+					: f.endsWith("Title") ? n.get("name").getAsString()
+					: f.equals("newsurl") ? "/news/" + n.get("id").getAsString() + ".html" : "");
 		}
 		o.add("clickCount", n.get("clickCount"));
 		o.add("atbeanlist", n.has("atbeanlist") ? n.get("atbeanlist") : new JsonArray());

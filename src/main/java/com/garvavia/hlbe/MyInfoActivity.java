@@ -63,6 +63,10 @@ public class MyInfoActivity extends Activity implements UserInterface {
 		});
 		if (!"".equals(Configs.UserName)) {
 			showUser();
+		} else {
+			// no user (also after 退出登录): the stored login goes too
+			getSharedPreferences("JWZT_Configuration", 0).edit().putString("status", "")
+					.putString("userid", "").putString("username", "").commit();
 		}
 	}
 

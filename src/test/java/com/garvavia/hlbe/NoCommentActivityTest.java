@@ -41,6 +41,7 @@ public class NoCommentActivityTest extends AppTestCase {
 		final ListView list = (ListView) a.findViewById(R.id.lv_comment);
 		waitFor(() -> list.getAdapter() != null);
 		assertEquals(0, list.getAdapter().getCount());
+		assertEquals("呼伦贝尔召开春季农牧业生产会议", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
 		assertEquals("呼伦贝尔新闻", ((TextView) a.findViewById(R.id.tv_source)).getText().toString());
 		assertEquals("2015-07-13 09:30:00", ((TextView) a.findViewById(R.id.tv_time)).getText().toString());
 

@@ -101,8 +101,12 @@ public class SettingPingFragmentTest extends AppTestCase {
 	@Test
 	public void logsOutToTheLoginForm() throws Exception {
 		Configs.UserName = "tester";
-		MyInfoActivity info = open(settings().findViewById(R.id.ll_history), MyInfoActivity.class);
+		View v = settings();
+		SharedPreferences login = home.getSharedPreferences("JWZT_Configuration", 0);
+		login.edit().putString("userid", "1").putString("username", "tester").commit();
+		MyInfoActivity info = open(v.findViewById(R.id.ll_history), MyInfoActivity.class);
 		assertEquals("", Configs.UserName);
+		assertEquals("", login.getString("username", null) + login.getString("userid", null));
 		assertEquals("退出登录", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, info.findViewById(R.id.ll_login).getVisibility());
 		assertEquals(View.GONE, info.findViewById(R.id.tv_username).getVisibility());

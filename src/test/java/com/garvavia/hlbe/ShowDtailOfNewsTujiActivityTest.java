@@ -62,5 +62,6 @@ public class ShowDtailOfNewsTujiActivityTest extends AppTestCase {
 		Intent comments = shadowOf(a).getNextStartedActivity();
 		assertEquals(NoCommentActivity.class.getName(), comments.getComponent().getClassName());
 		assertEquals("10013", comments.getStringExtra("newid"));
+		assertEquals("莫尔格勒河畔夏色", comments.getStringExtra("title"));
 	}
 }

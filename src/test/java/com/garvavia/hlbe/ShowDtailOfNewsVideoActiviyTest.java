@@ -88,6 +88,11 @@ public class ShowDtailOfNewsVideoActiviyTest extends AppTestCase {
 		assertEquals(NoCommentActivity.class.getName(), comments.getComponent().getClassName());
 		assertEquals("10011", comments.getStringExtra("newid"));
 		assertEquals("呼伦贝尔新闻", comments.getStringExtra("resouce"));
+
+		// the shared text links to the item's page
+		again.findViewById(R.id.ib_share).performClick();
+		Intent share = shadowOf(again).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("http://portal.broadcast.example/news/10011.html"));
 	}
 
 	@Test
