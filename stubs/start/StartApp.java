@@ -7,6 +7,7 @@
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +24,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 import station.StationServer;
 
@@ -37,6 +42,11 @@ public class StartApp {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(port));
 		try {
+			// A phone's graphics runtime is ready before the app runs; here the first decoded file sets
+			// it up, and set up on one of the image loader's threads it aborts now and then. Decode one here.
+			Path picture = Paths.get("target/picture.png");
+			Files.copy(StationServer.class.getResourceAsStream("picture.png"), picture, StandardCopyOption.REPLACE_EXISTING);
+			BitmapFactory.decodeFile(picture.toString());
 			RecommendActivity activity = Robolectric.buildActivity(RecommendActivity.class).setup().get();
 			// The menu arrives on a worker thread; the tabs follow on the main looper, then the first
 			// tab's lists and pictures.
