@@ -293,6 +293,8 @@ public final class NewsBaseFragment extends Fragment implements
 	}
 
 	private void initNavigationHSV() {
+		// the new buttons reuse the old ids: the group must not uncheck the new first one as the old
+		rg_nav_content.clearCheck();
 		rg_nav_content.removeAllViews();
 
 		for (int i = 0; i < newlist.size(); i++) {
