@@ -106,6 +106,10 @@ public final class AirFragment extends Fragment implements DateDealLiveBill,Adap
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		// Recreated through the no-argument constructor, the fragment works with its activity.
+		if (context == null) {
+			context = activity;
+		}
 		// The host activity must implement RadioUrlToRadioPlay, or this cast throws
 		// ClassCastException.
 		radioUrlToRadioPlay = (RadioUrlToRadioPlay) activity;

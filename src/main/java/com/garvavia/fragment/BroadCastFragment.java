@@ -34,6 +34,10 @@ public class BroadCastFragment extends Fragment
 	private TvInfoAdapter2 adapter;
 	private View view;
 
+	public BroadCastFragment()
+	{
+	}
+
 	public BroadCastFragment(Context context, List<ChannelBean> broadCastList)
 	{
 		this.mContext = context;

@@ -197,6 +197,10 @@ public final class DemandBaseFragment extends Fragment implements
 
 	/** 初始化布局 **/
 	private void initView() {
+		// A reply that comes after the fragment left its activity builds nothing.
+		if (getActivity() == null) {
+			return;
+		}
 		if (list_1 != null && list_1.size() > 0) {
 			DisplayMetrics dm = new DisplayMetrics();
 			getActivity().getWindowManager().getDefaultDisplay()

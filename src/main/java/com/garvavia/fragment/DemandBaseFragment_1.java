@@ -33,6 +33,9 @@ public final class DemandBaseFragment_1 extends Fragment {
     private Context context;
 	private List<String> strlist;
 
+    public DemandBaseFragment_1() {
+    }
+
 	/**
 	 * Both child pages receive the same strlist.
 	 */
@@ -66,6 +69,9 @@ public final class DemandBaseFragment_1 extends Fragment {
         ll_demand = (LinearLayout) view.findViewById(R.id.ll_demand);
         radioGroup = (RadioGroup) view.findViewById(R.id.live_radioGroup);
         radioGroup.setOnCheckedChangeListener(checkedChangeListener);
+        // A recreated view gets its own buttons and pages.
+        rb_pages.clear();
+        viewlist.clear();
         // The button order must match the viewlist order. Index 0 (demend_on) is
         // Demed_LiveFragment and index 1 is Live_BroadcastFragment.
         rb_pages.add((RadioButton) view.findViewById(R.id.demend_on));

@@ -41,6 +41,8 @@ public final class DemandFragment extends Fragment implements DateDealMainJsonIn
 	private LinearLayout bar;
 	private InteractHttpUntils_3 httpUntils;
 	private String getUrl;
+	public DemandFragment() {
+	}
 	/**
 	 * Keeps only the entries of list whose parentId equals s, so the grid shows this column's
 	 * children. list must not be null. s must not be null when list has entries.

@@ -20,7 +20,7 @@ import com.garvavia.app.Configs;
 import com.garvavia.bean.DemendAllBean;
 import com.garvavia.bean.MainJsonBean;
 import com.garvavia.core.opensorce.mylistview.XListView;
-import com.garvavia.hlbe.DemandPlayActivity;
+import com.garvavia.hlbe.Demend_RecommActivity;
 import com.garvavia.hlbe.R;
 import com.garvavia.intface.DateDealMainJsonInterFace;
 import com.garvavia.intface.DatedealDemenInface;
@@ -50,6 +50,8 @@ public final  class DemandFragment_First extends Fragment implements DateDealMai
 	private List<DemendAllBean> listbean_tuijian;
 	private InteractHttpUntils_3 untils;
 	private List<String> strlist;
+	public DemandFragment_First() {
+	}
 	public DemandFragment_First(Context con,List<String> strlist) {
 		context=con;
 		this.strlist=strlist;
@@ -84,8 +86,7 @@ public final  class DemandFragment_First extends Fragment implements DateDealMai
 		newid=getArguments().getString("arg");
 		list=new ArrayList<MainJsonBean>();
 		listbean_tuijian=new ArrayList<DemendAllBean>();
-		// Fills list with 12 fixed entries (3 × 4), with newsAttr cycling "0" to "3". The item
-		// click reads from this list.
+		// Fills list with 12 fixed entries (3 × 4), with newsAttr cycling "0" to "3".
 		initmoniData();
 	}
 	/**
@@ -173,9 +174,11 @@ public final  class DemandFragment_First extends Fragment implements DateDealMai
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,	long id) {	
 			Intent intent=new Intent();
-			intent.setClass(context, DemandPlayActivity.class);
-			// Indexes are shifted by one: a click at position 1 opens list entry 0.
-			intent.putExtra("newsbean", (Serializable)list.get(position-1));
+			intent.setClass(context, Demend_RecommActivity.class);
+			// Indexes are shifted by one: a click at position 1 opens the column of row 0.
+			intent.putExtra("id", listbean_tuijian.get(position-1).getId());
+			intent.putExtra("title", "点播");
+			intent.putExtra("name", listbean_tuijian.get(position-1).getName());
 			startActivity(intent);
 		}
 	};

@@ -41,6 +41,8 @@ import java.util.List;
 	private DemendInfoAdapter adapter;
 	private ProgressBar bar;
 	private String getUrl;
+	public Demed_LiveFragment() {
+	}
 	public Demed_LiveFragment(Context cons,List<String> list) {
 		this.strlist=list;
 		context=cons;

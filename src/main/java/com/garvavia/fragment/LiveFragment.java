@@ -111,11 +111,13 @@ public final class LiveFragment extends Fragment implements DateDealChannelInfac
 	};
 
 	/**
-	 * Only the first group in listbean is read. Type 1 channels go to the TV tab and type 0
-	 * channels to the radio tab. The map key is the tab index, and repeated puts overwrite the
-	 * same label, so map holds at most two entries.
+	 * Only the first group in listbean is read, and it replaces the channels read before. Type 1
+	 * channels go to the TV tab and type 0 channels to the radio tab. The map key is the tab index,
+	 * and repeated puts overwrite the same label, so map holds at most two entries.
 	 */
 	private void initGetData() {
+		liveList.clear();
+		brodcastList.clear();
 		for (int i = 0; i < listbean.get(0).getChannels().size(); i++) {
 			if (listbean.get(0).getChannels().get(i).getType() == 1) {
 				liveList.add(listbean.get(0).getChannels().get(i));
@@ -230,11 +232,11 @@ public final class LiveFragment extends Fragment implements DateDealChannelInfac
 					currentIndicatorLeft = ((RadioButton) rg_nav_content.getChildAt(checkedId)).getLeft();
 					// The scroll target is the checked tab's left minus the second tab's left,
 					// which keeps one tab visible before it. For example, with 540 px tabs, tab 3
-					// gives 1620 - 540 = 1080. For tabs 0 and 1 the target is 0 minus that left.
-					// This reads child 1, so it expects at least two tabs.
+					// gives 1620 - 540 = 1080. Tabs 0 and 1 scroll to the start, so a single tab
+					// needs no second one.
 					mHsv.smoothScrollTo(
-							(checkedId > 1 ? ((RadioButton) rg_nav_content.getChildAt(checkedId)).getLeft() : 0)
-									- ((RadioButton) rg_nav_content.getChildAt(1)).getLeft(),
+							checkedId > 1 ? ((RadioButton) rg_nav_content.getChildAt(checkedId)).getLeft()
+									- ((RadioButton) rg_nav_content.getChildAt(1)).getLeft() : 0,
 							0);
 				}
 			}

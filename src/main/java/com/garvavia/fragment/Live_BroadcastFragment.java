@@ -143,6 +143,7 @@ public class Live_BroadcastFragment extends Fragment implements DateDealLiveBill
 					if(adpatered){
 						adapter.setList(airlist);
 						adapter.notifyDataSetChanged();
+						bar.setVisibility(View.GONE);
 					}else{
 						adapter = new AirAdapter(context, airlist);
 						listView.setAdapter(adapter);
@@ -191,8 +192,8 @@ public class Live_BroadcastFragment extends Fragment implements DateDealLiveBill
 			LiveDateBean datebean = new LiveDateBean();
 			datebean.setDate(maps);
 			datebean.setNodeid(nodeid);
-			// Nothing happens until bills have arrived. playlist.get(position) assumes playlist
-			// holds one entry per bill, so that positions line up. A bill without children adds
+			// Nothing happens until bills have arrived. playlist holds one entry per
+			// bill (see getPlayingList), so that positions line up. A bill without children adds
 			// the 维护中 placeholder, which shows a toast instead of starting playback.
 			if (lists != null && lists.size() > 0) {
 				if (lists.get(position) != null) {
@@ -250,12 +251,12 @@ public class Live_BroadcastFragment extends Fragment implements DateDealLiveBill
 	}
 
 	/**
-	 * airlist is recreated for each group, so only the type 0 channels of the last group remain.
+	 * airlist gathers the type 0 channels of every group.
 	 */
 	private void datadeal() {
 		if (listbean != null) {
+			airlist = new ArrayList<ChannelBean>();
 			for (int i = 0; i < listbean.size(); i++) {
-				airlist = new ArrayList<ChannelBean>();
 				ChannelAllDetaBean chanbean = listbean.get(i);
 				List<ChannelBean> chanchidbean = chanbean.getChannels();
 				if (chanchidbean != null && chanchidbean.size() > 0) {
@@ -317,15 +318,16 @@ public class Live_BroadcastFragment extends Fragment implements DateDealLiveBill
 
 	private List<DateDealBillChild> getPlayingList(List<DateDealBillBean> lists) {
 		List<DateDealBillChild> strs = new ArrayList<DateDealBillChild>();
-		// Each bill adds its children of type "live", which may be zero or several. A bill with no
-		// children adds one 维护中 placeholder starting at 00:00:00. Null bills add nothing.
+		// Each bill adds one entry, so that entry i is channel row i's: its first child of type
+		// "live", or one 维护中 placeholder starting at 00:00:00 when it has no children, or an
+		// empty entry when it has no live child or is null.
 		for (int i = 0; i < lists.size(); i++) {
 			if (lists.get(i) != null) {
 				if (lists.get(i).getChilds() != null && lists.get(i).getChilds().size() > 0) {
 					for (int j = 0; j < lists.get(i).getChilds().size(); j++) {
 						String type = lists.get(i).getChilds().get(j).getType();
 						if (type != null && !"".equals(type)) {
-							if ("live".equals(type)) {
+							if ("live".equals(type) && strs.size() == i) {
 								strs.add(lists.get(i).getChilds().get(j));
 							}
 						}
@@ -338,6 +340,9 @@ public class Live_BroadcastFragment extends Fragment implements DateDealLiveBill
 					continue;
 				}
 
+			}
+			if (strs.size() == i) {
+				strs.add(new DateDealBillChild());
 			}
 		}
 		return strs;

@@ -34,6 +34,9 @@ public class Live_liveFragment1 extends Fragment {
 	private List<ChannelBean> broadCastList;
 	private View view;
 
+	public Live_liveFragment1() {
+	}
+
 	public Live_liveFragment1(Context context, List<ChannelBean> broadCastList) {
 		this.mContext = context;
 		this.broadCastList = broadCastList;

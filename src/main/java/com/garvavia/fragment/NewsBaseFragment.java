@@ -105,6 +105,10 @@ public final class NewsBaseFragment extends Fragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Recreated through the no-argument constructor, the fragment works with its activity.
+		if (context == null) {
+			context = getActivity();
+		}
 
 		newlist = new ArrayList<ChannelItem>();
 		// Pager pages are nested under this fragment through the child manager.

@@ -73,6 +73,7 @@ public final class RecommendFragment extends Fragment implements Runnable, View.
 	private ImageView last;
 	private TitleShouYeAdapter titleAdapter;
 	private TextView title;	
+	private View header;
 	private Timer timer;
 	private TimerTask task;
 	private final static int INTERNAL = 5000;// 轮播间隔时间
@@ -106,6 +107,10 @@ public final class RecommendFragment extends Fragment implements Runnable, View.
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);		
+		// Recreated through the no-argument constructor, the fragment works with its activity.
+		if(context==null){
+			context=getActivity();
+		}
 		// Disk and network access on the main thread is only logged, not fatal.
 		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectDiskReads()
 			.detectDiskWrites().detectNetwork().penaltyLog().build());
@@ -193,7 +198,12 @@ public final class RecommendFragment extends Fragment implements Runnable, View.
 		xlistview.setOnItemClickListener(itemClickListener);
 				
 		//初始化滚动图的控件
-		View header = LayoutInflater.from(context).inflate(R.layout.wsubject_main_scroll, null);
+		// A recreated view drops the header added before; its new pager needs the adapter again.
+		if(header!=null){
+			xlistview.removeHeaderView(header);
+			titled=false;
+		}
+		header = LayoutInflater.from(context).inflate(R.layout.wsubject_main_scroll, null);
 		pager=(ViewPager) header.findViewById(R.id.pager);
 		pager.setOnPageChangeListener(this);
 		pointLayout=(LinearLayout) header.findViewById(R.id.points);
@@ -322,7 +332,11 @@ public final class RecommendFragment extends Fragment implements Runnable, View.
 				long arg3) {
 
 			// The list has two header rows above the data, so tapped position 2 maps to list item
-			// 0; newsAttr must parse as an integer or Integer.valueOf throws.
+			// 0; the headers and the footer open nothing. newsAttr must parse as an integer or
+			// Integer.valueOf throws.
+			if (position < 2 || position - 2 >= list.size()) {
+				return;
+			}
 			int newsattr = Integer.valueOf(list.get(position - 2).getNewsAttr().trim());
 			Intent intent = new Intent();
 
@@ -468,7 +482,7 @@ public final class RecommendFragment extends Fragment implements Runnable, View.
 			 				handler.sendMessage(msg);
 						}else{
 							Message msg=handler.obtainMessage();
-							msg.what=7;
+							msg.what=6;
 							msg.obj=code;
 							handler.sendMessage(msg);
 						}
@@ -568,6 +582,15 @@ public final class RecommendFragment extends Fragment implements Runnable, View.
 	public void onStart() {
 		super.onStart();
 		
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The banner stops with its view; a new view starts it again in initTitleView.
+		if(timer!=null){
+			timer.cancel();
+		}
 	}
 	
 	@Override

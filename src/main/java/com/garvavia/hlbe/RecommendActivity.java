@@ -168,7 +168,8 @@ public class RecommendActivity extends BaseSlidingFragmentActivity implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The tabs' fragments are built below from the menu, so saved ones are not restored.
+		super.onCreate(null);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity4fragment);
 		context = this;

@@ -48,6 +48,10 @@ public class SettingPingFragment extends Fragment implements View.OnClickListene
 
 	private View view;
 
+	public SettingPingFragment() {
+		super();
+	}
+
 	public SettingPingFragment(Context context) {
 		super();
 		this.context = context;

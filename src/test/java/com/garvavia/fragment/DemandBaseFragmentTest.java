@@ -12,11 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -33,6 +36,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
+
+import java.util.concurrent.CountDownLatch;
 
 public class DemandBaseFragmentTest extends AppTestCase {
 
@@ -91,5 +96,24 @@ public class DemandBaseFragmentTest extends AppTestCase {
 		Configuration turned = new Configuration(play.getResources().getConfiguration());
 		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
 		assertSame(play, player.configurationChange(turned).get());
+	}
+
+	@Test
+	public void answersAfterTheHomeScreenClosedBuildNothing() throws Exception {
+		ActivityController<RecommendActivity> home = Robolectric.buildActivity(RecommendActivity.class).setup();
+		waitFor(() -> home.get().fragments.size() == 18);
+		// the tab's requests wait until the screen is gone; stopService then delivers their answers
+		CountDownLatch hold = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				hold.await();
+			} catch (InterruptedException e) {
+			}
+		});
+		((RadioButton) ((RadioGroup) home.get().findViewById(R.id.tabs_rg)).getChildAt(3)).setChecked(true);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(home.get().fragments.get(3).getView() != null);
+		home.pause().stop().destroy();
+		hold.countDown();
 	}
 }

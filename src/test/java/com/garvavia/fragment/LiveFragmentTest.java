@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import com.garvavia.AppTestCase;
@@ -26,6 +28,7 @@ import com.garvavia.bean.PlayBean;
 import com.garvavia.hlbe.LiveAirChildActivity1;
 import com.garvavia.hlbe.R;
 import com.garvavia.hlbe.RecommendActivity;
+import com.google.gson.JsonObject;
 
 import io.vov.vitamio.widget.Player;
 
@@ -37,6 +40,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import station.StationServer;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -213,5 +218,33 @@ public class LiveFragmentTest extends AppTestCase {
 			until(() -> player(c.get()).mediaPlayer.isPlaying());
 			c.destroy();
 		}
+	}
+
+	@Test
+	public void aTurnedChannelScreenShowsItsProgrammes() throws Exception {
+		RecommendActivity home = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+		ActivityController<LiveAirChildActivity1> c = Robolectric.buildActivity(LiveAirChildActivity1.class,
+				tapChannel(home, (LiveFragment) openTab(home, 2), 0)).setup();
+		Configuration turned = new Configuration(c.get().getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		c.configurationChange(turned);
+		Fragment today = page(c.get().getSupportFragmentManager(), R.id.mViewPager, 3);
+		View row = programmes(today).getView(1, null, (ListView) today.getView().findViewById(R.id.air_lv));
+		assertEquals("早间新闻", ((TextView) row.findViewById(R.id.item_name)).getText().toString());
+		c.destroy();
+	}
+
+	@Test
+	public void tvChannelsAloneGiveOneTab() throws Exception {
+		Field data = StationServer.class.getDeclaredField("data");
+		data.setAccessible(true);
+		JsonObject group = ((JsonObject) data.get(null)).getAsJsonArray("groups").get(0).getAsJsonObject();
+		group.getAsJsonArray("channels").asList().removeIf(c -> c.getAsJsonObject().get("type").getAsInt() == 0);
+		RecommendActivity home = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+		LiveFragment live = (LiveFragment) openTab(home, 2);
+		RadioGroup kinds = (RadioGroup) live.getView().findViewById(R.id.rg_nav_content);
+		until(() -> kinds.getChildCount() == 1);
+		assertEquals("电视", text(kinds, 0));
+		assertEquals("11", ((ChannelBean) tapChannel(home, live, 0).getSerializableExtra("bean")).getId());
 	}
 }

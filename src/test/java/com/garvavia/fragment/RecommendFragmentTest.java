@@ -28,6 +28,7 @@ import com.garvavia.hlbe.ShowDtailOfNewsVideoActiviy;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -37,7 +38,8 @@ public class RecommendFragmentTest extends AppTestCase {
 	public void showsBannerAndNewsAndOpensEachKindOfItem() throws Exception {
 		// touched, as a phone's screen is
 		ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true);
-		final RecommendActivity activity = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+		ActivityController<RecommendActivity> home = Robolectric.buildActivity(RecommendActivity.class).setup();
+		final RecommendActivity activity = home.get();
 		waitFor(() -> activity.fragments.size() == 18);
 		final XListView list = (XListView) activity.findViewById(R.id.frag_ptr_list);
 		// the list's own header, the banner, the fourth channel's (民生热线) three news, the "more" footer
@@ -76,5 +78,15 @@ public class RecommendFragmentTest extends AppTestCase {
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y + 300, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertNull(shadowOf(activity).getNextStartedActivity());
+		// a tap on the banner's title is no row
+		list.performItemClick(banner, 1, 1);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		// the banner stops with the screen
+		home.pause().stop().destroy();
+		int shown = pager.getCurrentItem();
+		for (long end = System.currentTimeMillis() + 5500; System.currentTimeMillis() < end; Thread.sleep(50)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(shown, pager.getCurrentItem());
 	}
 }

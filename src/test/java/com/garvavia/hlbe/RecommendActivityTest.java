@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -87,5 +88,15 @@ public class RecommendActivityTest extends AppTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("guan", app.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("pickaiguan", null));
 		assertTrue(activity.fragments.isEmpty() && !activity.isFinishing());
+	}
+
+	@Test
+	public void aTurnBuildsTheHomeScreenAnew() throws Exception {
+		ActivityController<RecommendActivity> home = start();
+		Configuration turned = new Configuration(home.get().getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		home.configurationChange(turned);
+		waitFor(() -> home.get().fragments.size() == 18);
+		assertEquals("首页", text(home.get(), R.id.ivTitleName));
 	}
 }
