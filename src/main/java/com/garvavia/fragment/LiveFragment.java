@@ -118,6 +118,7 @@ public final class LiveFragment extends Fragment implements DateDealChannelInfac
 	private void initGetData() {
 		liveList.clear();
 		brodcastList.clear();
+		map.clear();
 		for (int i = 0; i < listbean.get(0).getChannels().size(); i++) {
 			if (listbean.get(0).getChannels().get(i).getType() == 1) {
 				liveList.add(listbean.get(0).getChannels().get(i));
@@ -126,6 +127,10 @@ public final class LiveFragment extends Fragment implements DateDealChannelInfac
 				brodcastList.add(listbean.get(0).getChannels().get(i));
 				map.put(1, "广播");
 			}
+		}
+		// Radio channels alone take the first tab.
+		if (liveList.isEmpty() && map.containsKey(1)) {
+			map.put(0, map.remove(1));
 		}
 		this.initView();
 		System.out.println(brodcastList + "--" + liveList + "--" + map);
@@ -252,11 +257,12 @@ public final class LiveFragment extends Fragment implements DateDealChannelInfac
 		@Override
 		public Fragment getItem(int position) {
 			Fragment fragment = null;
-			// Position 0 is the TV page and 1 is the radio page, matching the map keys; any other
-			// position yields null.
+			// Position 0 is the TV page, or the radio page when there is no TV channel, and 1 is the
+			// radio page, matching the map keys; any other position yields null.
 			switch (position) {
 			case 0:
-				fragment = new Live_liveFragment1(context, liveList);
+				fragment = liveList.isEmpty() ? new BroadCastFragment(context, brodcastList)
+						: new Live_liveFragment1(context, liveList);
 				break;
 			case 1:
 				fragment = new BroadCastFragment(context, brodcastList);

@@ -234,17 +234,27 @@ public class LiveFragmentTest extends AppTestCase {
 		c.destroy();
 	}
 
-	@Test
-	public void tvChannelsAloneGiveOneTab() throws Exception {
+	/** The live tab when the service has channels of one kind (type 1 TV, 0 radio) alone. */
+	private static void oneKindGivesOneTab(int kind, String tab, String firstChannel) throws Exception {
 		Field data = StationServer.class.getDeclaredField("data");
 		data.setAccessible(true);
 		JsonObject group = ((JsonObject) data.get(null)).getAsJsonArray("groups").get(0).getAsJsonObject();
-		group.getAsJsonArray("channels").asList().removeIf(c -> c.getAsJsonObject().get("type").getAsInt() == 0);
+		group.getAsJsonArray("channels").asList().removeIf(c -> c.getAsJsonObject().get("type").getAsInt() != kind);
 		RecommendActivity home = Robolectric.buildActivity(RecommendActivity.class).setup().get();
 		LiveFragment live = (LiveFragment) openTab(home, 2);
 		RadioGroup kinds = (RadioGroup) live.getView().findViewById(R.id.rg_nav_content);
 		until(() -> kinds.getChildCount() == 1);
-		assertEquals("电视", text(kinds, 0));
-		assertEquals("11", ((ChannelBean) tapChannel(home, live, 0).getSerializableExtra("bean")).getId());
+		assertEquals(tab, text(kinds, 0));
+		assertEquals(firstChannel, ((ChannelBean) tapChannel(home, live, 0).getSerializableExtra("bean")).getId());
+	}
+
+	@Test
+	public void tvChannelsAloneGiveOneTab() throws Exception {
+		oneKindGivesOneTab(1, "电视", "11");
+	}
+
+	@Test
+	public void radioChannelsAloneGiveOneTab() throws Exception {
+		oneKindGivesOneTab(0, "广播", "21");
 	}
 }
