@@ -643,6 +643,8 @@ public class InteractHttpUntils_3 extends AsyncTask<String, Integer, String> {
         } else if (code == Configs.Register) {
             try {
                 urltitle = URLEncoder.encode(username, "utf-8");
+                pwd = URLEncoder.encode(pwd, "utf-8");
+                email = URLEncoder.encode(email, "utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -653,8 +655,14 @@ public class InteractHttpUntils_3 extends AsyncTask<String, Integer, String> {
             registerBean = Parse.getRegister(Configs.getFilePath(getUrl));
             return "yes";
         } else if (code == Configs.Login) {
+            try {
+                urltitle = URLEncoder.encode(username, "utf-8");
+                pwd = URLEncoder.encode(pwd, "utf-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
             getUrl = Configs.Login_url + "&username="
-                    + username + "&password=" + pwd;
+                    + urltitle + "&password=" + pwd;
             getHttpData(getUrl);
             System.out.println("url" + Configs.Login_url);
             loginBean = Parse.getLogin(Configs.getFilePath(getUrl));
@@ -724,7 +732,12 @@ public class InteractHttpUntils_3 extends AsyncTask<String, Integer, String> {
                     .getFilePath(getUrl));
             return "yes";
         } else if (code == Configs.Search) {
-            getUrl = Configs.getSearchUrl + "&curPage=" + currpage + "&pageSize=" + pageSize + "&keyword=" + string;
+            try {
+                urltitle = URLEncoder.encode(string, "utf-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+            getUrl = Configs.getSearchUrl + "&curPage=" + currpage + "&pageSize=" + pageSize + "&keyword=" + urltitle;
             getHttpData(getUrl);
             mainjsonlist = Parse.getMainJson(Configs.getFilePath(getUrl));
             return "yes";
@@ -889,11 +902,15 @@ public class InteractHttpUntils_3 extends AsyncTask<String, Integer, String> {
 
                 byte[] buffer = new byte[1024 * 4];
                 int len = 0;
-                while ((len = in.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
+                try {
+                    while ((len = in.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                    }
+                } finally {
+                    fos.close();
+                    in.close();
+                    conn.disconnect();
                 }
-                fos.close();
-                in.close();
                 mFile.length();
                 if (count <= mFile.length()) {
                     File newsFile = new File(dir,
@@ -905,6 +922,7 @@ public class InteractHttpUntils_3 extends AsyncTask<String, Integer, String> {
                     back = 2;
                 }
             } else {
+                conn.disconnect();
                 if (mFile.exists()) {
                     mFile.delete();
                 }

@@ -64,6 +64,15 @@ public class MyInfoActivityTest extends AppTestCase {
 	}
 
 	@Test
+	public void namesAndPasswordsArriveAsTyped() throws Exception {
+		open();
+		submit(R.id.et_reg_username, R.id.et_reg_password, R.id.btn_register, "牧人+1", "50%off");
+		waitForToast("注册成功");
+		submit(R.id.et_username, R.id.et_password, R.id.btn_login, "牧人+1", "50%off");
+		waitFor(() -> "牧人+1".equals(Configs.UserName));
+	}
+
+	@Test
 	public void refusesEmptyFieldsTakenNamesAndAWrongPassword() throws Exception {
 		open();
 		submit(R.id.et_username, R.id.et_password, R.id.btn_login, "牧人", "");
