@@ -70,6 +70,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 public class DemandPlayActivity extends Activity implements OnClickListener {
 
@@ -127,6 +128,7 @@ public class DemandPlayActivity extends Activity implements OnClickListener {
 	private SharedPreferences msp;
 	private Context context;
 	private String ids_ting, mTitle;
+	private Timer timer;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		// Must come before setContentView, because Android rejects window features once content
@@ -303,7 +305,7 @@ public class DemandPlayActivity extends Activity implements OnClickListener {
 			if (bean != null) {
 				// Only the first play path is used. It must be non-empty and start with "http", or
 				// nothing is played.
-				playUrl = bean.getPlaypath().get(0).trim();
+				playUrl = bean.getPlaypath().isEmpty() || bean.getPlaypath().get(0) == null ? "" : bean.getPlaypath().get(0).trim();
 				System.out.println("playUrl" + playUrl);
 				if (playUrl == null || "".equals(playUrl)
 						|| !playUrl.startsWith("http")) {
@@ -373,9 +375,9 @@ public class DemandPlayActivity extends Activity implements OnClickListener {
 				if (mVideo.getCurrentPosition() > 0) {
 					mPlayTime.setText(formatTime(mVideo.getCurrentPosition()));
 					// Progress is a percentage of the duration, e.g. 30000 ms of 120000 ms gives
-					// 25. The int product position * 100 only fits while the position stays under
-					// about 21,474,836 ms.
-					int progress = mVideo.getCurrentPosition() * 100
+					// 25, and 0 while the duration is 0 (a live stream). The int product
+					// position * 100 only fits while the position stays under about 21,474,836 ms.
+					int progress = mVideo.getDuration() == 0 ? 0 : mVideo.getCurrentPosition() * 100
 							/ mVideo.getDuration();
 					mSeekBar.setProgress(progress);
 
@@ -587,7 +589,7 @@ public class DemandPlayActivity extends Activity implements OnClickListener {
 				linearpars.height=s_width/3-20;
 				linearpars.width=s_height;
 				playrelative.setLayoutParams(linearpars);
-				mVideo.setLayoutParams(new LayoutParams(s_height, s_width));
+				mVideo.setLayoutParams(new LayoutParams(s_height, s_width/3-20));
 				params_portrait_TopView
 						.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 				mTopView.setLayoutParams(params_portrait_TopView);
@@ -633,6 +635,9 @@ public class DemandPlayActivity extends Activity implements OnClickListener {
 
 	protected void onDestroy() {
 		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 		mHandler.removeMessages(0);
 		// Clears every pending message and the hide runnable, so nothing touches the views after
 		// the activity is destroyed.
@@ -683,7 +688,7 @@ public class DemandPlayActivity extends Activity implements OnClickListener {
 				mHandler.postDelayed(hideRunnable, HIDE_TIME);
 				mDurationTime.setText(formatTime(mVideo.getDuration()));
 
-				Timer timer = new Timer();
+				timer = new Timer();
 				// Ticks every 1000 ms from the Timer thread. It only posts message 1, so the views
 				// are updated on the main thread by mHandler.
 				timer.schedule(new TimerTask() {
@@ -711,6 +716,7 @@ public class DemandPlayActivity extends Activity implements OnClickListener {
 		// The Date is built from raw milliseconds and formatted as minutes:seconds only, so
 		// minutes wrap at an hour, e.g. 3725000 ms shows "02:05".
 		DateFormat formatter = new SimpleDateFormat("mm:ss");
+		formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 		return formatter.format(new Date(time));
 	}
 

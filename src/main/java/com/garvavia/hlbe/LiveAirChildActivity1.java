@@ -56,6 +56,8 @@ import com.garvavia.view.SyncHorizontalScrollView;
 
 import io.vov.vitamio.widget.Player;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -102,6 +104,7 @@ public class LiveAirChildActivity1 extends FragmentActivity implements
 	/** 今日电驴的图片 */
 	private ImageView iv_voice;
 	private Player player;
+	private MyPhoneListener phoneListener;
 	/** 文本对象 */
 	private TextView tv_time;
 
@@ -214,7 +217,7 @@ public class LiveAirChildActivity1 extends FragmentActivity implements
 		// 来了电话时候:停止播放音乐
 		TelephonyManager telephonyManager = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		telephonyManager.listen(new MyPhoneListener(),
+		telephonyManager.listen(phoneListener = new MyPhoneListener(),
 				PhoneStateListener.LISTEN_CALL_STATE);
 	}
 
@@ -241,12 +244,13 @@ public class LiveAirChildActivity1 extends FragmentActivity implements
 		flag = true;
 
 		player = new Player(seekBar);
+		final Player starting = player;
 		// 为避免网络卡的问题，今日电驴播放比较耗时建议用线程来做
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				// 开始播放
-				player.playUrl(PlayBean.URL);
+				starting.playUrl(PlayBean.URL);
 			}
 		}).start();
 
@@ -268,12 +272,13 @@ public class LiveAirChildActivity1 extends FragmentActivity implements
 		islive = true;
 
 		player = new Player(seekBar);
+		final Player starting = player;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				// Written on the worker thread, not the UI thread.
 				flag = true;
-				player.playUrl(url);
+				starting.playUrl(url);
 			}
 		}).start();
 	}
@@ -281,6 +286,9 @@ public class LiveAirChildActivity1 extends FragmentActivity implements
 	// 来了电话时候,停止播放音乐
 	private final class MyPhoneListener extends PhoneStateListener {
 		public void onCallStateChanged(int state, String incomingNumber) {
+			if (player == null) {
+				return;
+			}
 			switch (state) {
 			// 空闲状态(没有任何活动)
 			case TelephonyManager.CALL_STATE_IDLE:
@@ -603,6 +611,12 @@ public class LiveAirChildActivity1 extends FragmentActivity implements
 		if (userId.equals("")) {
 			userId = "匿名发表";
 		}
+		try {
+			userId = URLEncoder.encode(userId, "utf-8");
+			Content = URLEncoder.encode(Content, "utf-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
 		// The comment is tied to newsid, the channel id. The comment list screen opened from
 		// onClick gets the date bean's node id instead.
 		httpUntils = new InteractHttpUntils_3(this, type, newsid, commentId,
@@ -626,6 +640,8 @@ public class LiveAirChildActivity1 extends FragmentActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(mBroadcastReceiver);
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneListener,
+				PhoneStateListener.LISTEN_NONE);
 		// 虚拟播放器
 		if (player != null) {
 			player.stop();

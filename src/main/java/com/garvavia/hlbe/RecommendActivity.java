@@ -120,7 +120,7 @@ public class RecommendActivity extends BaseSlidingFragmentActivity implements
 			switch (msg.what) {
 			case 1:
 				// 下载中断
-				if (iconList == null)
+				if (iconList.isEmpty())
 					showDialog("服务器已休眠，要退出吗？");
 				else
 					ShowToast.Showtoasts(RecommendActivity.this, "服务器有点懒，请稍后试试吧");
@@ -149,11 +149,11 @@ public class RecommendActivity extends BaseSlidingFragmentActivity implements
 				String[] oldParts = version.split("\\.");
 				int nv = Integer.parseInt(oldParts[0].trim());
 				int nvv = Integer.parseInt(oldParts[1].trim());
-				// Either a larger new major part or a larger new minor part opens the update
-				// dialog; otherwise the user is told this is the latest version.
+				// A larger new major part, or the same major part and a larger new minor part,
+				// opens the update dialog; otherwise the user is told this is the latest version.
 				if (newv > nv) {
 					showUpdateDialog();
-				} else if (newvv > nvv) {
+				} else if (newv == nv && newvv > nvv) {
 					showUpdateDialog();
 				} else {
 					ShowToast.Showtoasts(context, "您目前已是最新版本");
@@ -394,6 +394,9 @@ public class RecommendActivity extends BaseSlidingFragmentActivity implements
 					ShowToast.Showtoasts(context, "获取最新apk失败");
 				}
 
+			} else {
+				goAdvert();
+				ShowToast.Showtoasts(context, "获取最新apk失败");
 			}
 		}
 	}
@@ -623,6 +626,7 @@ public class RecommendActivity extends BaseSlidingFragmentActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showDialog("确定退出吗？");
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

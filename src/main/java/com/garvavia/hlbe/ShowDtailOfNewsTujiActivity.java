@@ -289,8 +289,9 @@ private Runnable saveFileRunnable = new Runnable(){
 			try {
 				// Runs on a worker thread; any exception, including a failed download, becomes the
 				// "下载失败!" message.
-				Bitmap bitmap = BitmapUtils.returnBitMap(piclist.get(current).getPicPath());
-				String filename = String.valueOf(piclist.get(current).getPicPath().hashCode());
+				String path = piclist.get(current).getPicPath();
+				Bitmap bitmap = BitmapUtils.returnBitMap(path);
+				String filename = String.valueOf(path.hashCode());
 				BitmapUtils.saveImageToGallery(getApplicationContext(), bitmap,filename); //保存到相册
 				
 				Message msg = mHandler.obtainMessage();

@@ -246,7 +246,7 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 			
 			public void onClick(View arg0) {
 				 if(NetWorkState.getState(context)!=3) {
-					 String playpath = bean.getPlaypath().get(0).trim();
+					 String playpath = bean.getPlaypath().isEmpty() || bean.getPlaypath().get(0) == null ? "" : bean.getPlaypath().get(0).trim();
 					 if(playpath!=null && !"".equals(playpath)){
 						 Intent intent = new Intent(ShowDtailOfNewsVideoActiviy.this, RtspActivity.class);
 							intent.putExtra("playUrl", playpath);
@@ -295,6 +295,9 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 				}
 				bar.setVisibility(View.GONE);
 				ShowToast.Showtoasts(context, "加载失败");
+				break;
+			case 3:
+				ShowToast.Showtoasts(ShowDtailOfNewsVideoActiviy.this,"提交失败");
 				break;
 			case 10:
 				news_list_content.getSettings().setTextSize(TextSize.SMALLER);
@@ -453,6 +456,7 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 		if (username.equals("")) {
 			username = "匿名用户";
 		}
+		String userId = null;
 		try {
 			userId = URLEncoder.encode(username, "utf-8");
 			content = URLEncoder.encode(con, "utf-8");
@@ -497,7 +501,7 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 				handler.sendMessageDelayed(message, 2000);
 			}else{
 				Message message = handler.obtainMessage();
-				message.what = 2;
+				message.what = 3;
 				handler.sendMessageDelayed(message, 1000);
 			}
 		}

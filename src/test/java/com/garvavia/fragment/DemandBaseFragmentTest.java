@@ -32,7 +32,12 @@ import com.garvavia.smallvideoview.FullScreenVideoView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 public class DemandBaseFragmentTest extends AppTestCase {
 
@@ -82,8 +87,15 @@ public class DemandBaseFragmentTest extends AppTestCase {
 		ShadowVideoView shadow = shadowOf(video);
 		assertEquals("http://portal.broadcast.example/vod/31011.mp4", shadow.getVideoPath());
 		assertFalse(video.isPlaying());
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		shadow.getOnPreparedListener().onPrepared(null);
 		assertTrue(video.isPlaying());
+		List<Thread> ticker = Thread.getAllStackTraces().keySet().stream()
+				.filter(t -> t.getName().startsWith("Timer") && !before.contains(t)).collect(Collectors.toList());
+		assertEquals(1, ticker.size());
+		// a stream whose player reports no duration still shows its position
+		video.seekTo(5000);
+		until(() -> "00:05".equals(((TextView) play.findViewById(R.id.play_time)).getText().toString()));
 		play.findViewById(R.id.play_btn).performClick();
 		assertFalse(video.isPlaying());
 		// fullscreen turns the phone, and the screen stays itself
@@ -91,5 +103,15 @@ public class DemandBaseFragmentTest extends AppTestCase {
 		Configuration turned = new Configuration(play.getResources().getConfiguration());
 		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
 		assertSame(play, player.configurationChange(turned).get());
+		// back from fullscreen, the video is as tall as its box
+		play.findViewById(R.id.screen_btn).performClick();
+		assertEquals(play.findViewById(R.id.playrelative).getLayoutParams().height, video.getLayoutParams().height);
+		// closed, the screen stops its progress ticks
+		player.pause().stop().destroy();
+		until(() -> ticker.stream().noneMatch(Thread::isAlive));
+
+		// an item that the service gives no play path
+		Robolectric.buildActivity(DemandPlayActivity.class, new Intent(sent).putExtra("newsId", "10013")).setup();
+		until(() -> "播放地址无效".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

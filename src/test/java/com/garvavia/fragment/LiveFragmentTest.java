@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +21,7 @@ import android.widget.PopupWindow;
 
 import com.garvavia.AppTestCase;
 import com.garvavia.adapter.AirListAdapter;
+import com.garvavia.app.Configs;
 import com.garvavia.bean.ChannelBean;
 import com.garvavia.bean.DataBean;
 import com.garvavia.bean.DateDealBillChild;
@@ -26,6 +30,8 @@ import com.garvavia.bean.PlayBean;
 import com.garvavia.hlbe.LiveAirChildActivity1;
 import com.garvavia.hlbe.R;
 import com.garvavia.hlbe.RecommendActivity;
+import com.garvavia.network.DownloadJsonToLocal;
+import com.garvavia.network.Parse;
 
 import io.vov.vitamio.widget.Player;
 
@@ -112,7 +118,8 @@ public class LiveFragmentTest extends AppTestCase {
 		assertEquals(LiveAirChildActivity1.class.getName(), sent.getComponent().getClassName());
 		assertEquals("11", ((ChannelBean) sent.getSerializableExtra("bean")).getId());
 
-		LiveAirChildActivity1 air = Robolectric.buildActivity(LiveAirChildActivity1.class, sent).setup().get();
+		ActivityController<LiveAirChildActivity1> screen = Robolectric.buildActivity(LiveAirChildActivity1.class, sent).setup();
+		LiveAirChildActivity1 air = screen.get();
 		RadioGroup days = (RadioGroup) air.findViewById(R.id.rg_nav_content);
 		ViewPager pager = (ViewPager) air.findViewById(R.id.mViewPager);
 		assertEquals(7, days.getChildCount());
@@ -154,10 +161,20 @@ public class LiveFragmentTest extends AppTestCase {
 		box.findViewById(R.id.pinglun_tijiao).performClick();
 		assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
 		assertTrue(popup.isShowing());
-		((EditText) box.findViewById(R.id.et_content)).setText("节目很精彩");
+		((EditText) box.findViewById(R.id.et_content)).setText("节目 & 很精彩");
 		box.findViewById(R.id.pinglun_tijiao).performClick();
 		assertFalse(popup.isShowing());
 		until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+		String comments = Configs.GetComment_url + "11";
+		DownloadJsonToLocal.downloadXml(comments);
+		assertEquals("节目 & 很精彩", Parse.getComment(Configs.getFilePath(comments)).get(0).getContent());
+
+		// a call after back finds no player; the closed screen stops listening for calls
+		TelephonyManager phone = (TelephonyManager) air.getSystemService(Context.TELEPHONY_SERVICE);
+		air.onBackPressed();
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		screen.pause().stop().destroy();
+		assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
 	}
 
 	/**

@@ -104,6 +104,11 @@ public class ShowDtailOfNewsVideoActiviyTest extends AppTestCase {
 		Intent play = shadowOf(a).getNextStartedActivity();
 		assertEquals(RtspActivity.class.getName(), play.getComponent().getClassName());
 		assertEquals("http://portal.broadcast.example/vod/10012.mp4", play.getStringExtra("playUrl"));
+		// a video item that the service gives no play path
+		MainJsonBean noPath = news("1001", "10013");
+		noPath.setNewsAttr("1");
+		loaded(noPath).findViewById(R.id.iv_show_bf).performClick();
+		assertEquals("播放地址无效", ShadowToast.getTextOfLatestToast());
 
 		// without a network the article comes from the saved answer, and play is refused
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
