@@ -49,27 +49,18 @@ public class MyInfoActivityTest extends AppTestCase {
 	@Test
 	public void registersThenLogsInAndShowsTheName() throws Exception {
 		open();
-		submit(R.id.et_reg_username, R.id.et_reg_password, R.id.btn_register, "草原 牧人", "123456");
+		submit(R.id.et_reg_username, R.id.et_reg_password, R.id.btn_register, "草原 牧人+1", "50%off");
 		waitForToast("注册成功");
-		submit(R.id.et_username, R.id.et_password, R.id.btn_login, "草原 牧人", "123456");
+		submit(R.id.et_username, R.id.et_password, R.id.btn_login, "草原 牧人+1", "50%off");
 		final TextView name = (TextView) activity.findViewById(R.id.tv_username);
 		waitFor(() -> name.getVisibility() == View.VISIBLE);
-		assertEquals("草原 牧人", name.getText().toString());
+		assertEquals("草原 牧人+1", name.getText().toString());
 		assertEquals(View.GONE, activity.findViewById(R.id.ll_login).getVisibility());
-		assertEquals("草原 牧人", Configs.UserName);
+		assertEquals("草原 牧人+1", Configs.UserName);
 		SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("JWZT_Configuration", 0);
 		assertEquals("1", sp.getString("status", ""));
 		assertEquals("1", sp.getString("userid", ""));
-		assertEquals("草原 牧人", sp.getString("username", ""));
-	}
-
-	@Test
-	public void namesAndPasswordsArriveAsTyped() throws Exception {
-		open();
-		submit(R.id.et_reg_username, R.id.et_reg_password, R.id.btn_register, "牧人+1", "50%off");
-		waitForToast("注册成功");
-		submit(R.id.et_username, R.id.et_password, R.id.btn_login, "牧人+1", "50%off");
-		waitFor(() -> "牧人+1".equals(Configs.UserName));
+		assertEquals("草原 牧人+1", sp.getString("username", ""));
 	}
 
 	@Test
