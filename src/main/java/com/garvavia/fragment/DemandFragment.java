@@ -84,8 +84,7 @@ public final class DemandFragment extends Fragment implements DateDealMainJsonIn
 			switch (msg.what) {
 			case 1:
 				initView();
-				// 8 is View.GONE, which hides the progress bar.
-				bar.setVisibility(8);
+				bar.setVisibility(View.GONE);
 				break;
 			case 4:
 				ShowToast.Showtoasts(context, "服务器有点懒，请稍后试试吧");
@@ -136,7 +135,7 @@ public final class DemandFragment extends Fragment implements DateDealMainJsonIn
 	private void initView() {
 		// With no children, no adapter is set and bar keeps its current visibility.
 		if(listChildData.size()>0){
-			bar.setVisibility(8);
+			bar.setVisibility(View.GONE);
 			mAdapter = new DemandAdpater1(context, listChildData);
 			gridView.setAdapter(mAdapter);
 		}

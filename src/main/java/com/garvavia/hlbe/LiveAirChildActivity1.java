@@ -602,7 +602,7 @@ public class LiveAirChildActivity1 extends FragmentActivity implements
 	 */
 	private void CommitData() {
 		String Content = tv_content.getText().toString();
-		msp = getSharedPreferences("JWZT_Configuration", Context.MODE_PRIVATE);
+		msp = getSharedPreferences(Configs.PREFERENCES_NAME, Context.MODE_PRIVATE);
 		String type = "1";
 		String commentId = "100";
 		String leavrId = "100";

@@ -65,7 +65,7 @@ public class MyInfoActivity extends Activity implements UserInterface {
 			showUser();
 		} else {
 			// no user (also after 退出登录): the stored login goes too
-			getSharedPreferences("JWZT_Configuration", 0).edit().putString("status", "")
+			getSharedPreferences(Configs.PREFERENCES_NAME, MODE_PRIVATE).edit().putString("status", "")
 					.putString("userid", "").putString("username", "").commit();
 		}
 	}
@@ -83,7 +83,7 @@ public class MyInfoActivity extends Activity implements UserInterface {
 			switch (msg.what) {
 			case 1:
 				if ("success".equals(loginBean.getMessage())) {
-					SharedPreferences.Editor editor = getSharedPreferences("JWZT_Configuration", 0).edit();
+					SharedPreferences.Editor editor = getSharedPreferences(Configs.PREFERENCES_NAME, MODE_PRIVATE).edit();
 					editor.putString("status", "1");
 					editor.putString("userid", loginBean.getUserid());
 					editor.putString("username", loginBean.getUsername());

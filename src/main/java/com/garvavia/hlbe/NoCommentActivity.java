@@ -44,7 +44,7 @@ public class NoCommentActivity extends Activity implements All_CommentInterface 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.no_comment);
-		msp = getSharedPreferences("JWZT_Configuration", 0);
+		msp = getSharedPreferences(Configs.PREFERENCES_NAME, MODE_PRIVATE);
 		newsid = getIntent().getStringExtra("newid");
 		title = getIntent().getStringExtra("title");
 		tv_title = (TextView) findViewById(R.id.tv_title);

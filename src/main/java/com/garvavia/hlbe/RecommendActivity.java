@@ -654,7 +654,7 @@ public class RecommendActivity extends BaseSlidingFragmentActivity implements
 	 * removed.
 	 */
 	private void reset() {
-		preferences = getSharedPreferences("JWZT_Configuration", MODE_PRIVATE);
+		preferences = getSharedPreferences(Configs.PREFERENCES_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("status", "");
 		editor.putString("userid", "");

@@ -203,12 +203,11 @@ public class SettingPingFragment extends Fragment implements View.OnClickListene
 				break;
 			}
 		    case R.id.ll_history:{
-		    	// Clearing the user name is what logs out here, before MyInfoActivity opens. Toast
-		    	// duration 0 is Toast.LENGTH_SHORT.
+		    	// Clearing the user name is what logs out here, before MyInfoActivity opens.
 		    	Configs.UserName="";
 		    	Intent intent1 =new Intent(getActivity(), MyInfoActivity.class);
 				startActivity(intent1);
-				Toast.makeText(getActivity(), "退出登录", 0).show();
+				Toast.makeText(getActivity(), "退出登录", Toast.LENGTH_SHORT).show();
 		    	break;
 		    }
 		}  

@@ -322,7 +322,7 @@ private Runnable saveFileRunnable = new Runnable(){
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		msp=getSharedPreferences("JWZT_Configuration", MODE_PRIVATE);
+		msp=getSharedPreferences(Configs.PREFERENCES_NAME, MODE_PRIVATE);
 		String type="1";
 		String commentId="100";
 		String leavrId="100";

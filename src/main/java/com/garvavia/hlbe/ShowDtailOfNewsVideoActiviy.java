@@ -99,7 +99,7 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 		context = getApplicationContext();
 		dbOperate = new DBOperate(this);//收藏
 		dbOperate1 = new DBOperate1(this);//收藏记录
-		msp = getSharedPreferences("JWZT_Configuration", 0);
+		msp = getSharedPreferences(Configs.PREFERENCES_NAME, MODE_PRIVATE);
 		mainbean = (MainJsonBean) getIntent().getSerializableExtra("newsbean");
 		noidid = mainbean.getNodeid().trim();
 		newsid = mainbean.getId().trim();

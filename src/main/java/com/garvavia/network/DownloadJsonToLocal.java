@@ -25,7 +25,7 @@ public class DownloadJsonToLocal {
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(8000);
 			conn.setRequestMethod("GET");
-			if (conn.getResponseCode() != 200) {
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				conn.disconnect();
 				return 2;
 			}

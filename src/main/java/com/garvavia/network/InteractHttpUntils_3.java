@@ -581,14 +581,14 @@ public class InteractHttpUntils_3 extends AsyncTask<String, Integer, String> {
                     return "yes";
                 }
             }
-        } else if (code == 1199) {
+        } else if (code == Configs.LiveAllJieDan) {
             getUrl = Configs.LiveBillDeatilUrl + pathjihe + "&curdate=" + this.date;
             System.out.println("getUrl" + getUrl);
             System.out.println("getUrl" + getUrl);
             getHttpData(getUrl);
             maops = Parse.getLivebillOfJie(Configs.getFilePath(getUrl));
             return "yes";
-        } else if (code == 1081) {
+        } else if (code == Configs.AboutUs_Type) {
             getUrl = Configs.AboutAsurl;
             getHttpData(getUrl);
             aboutuslist = Parse.getAboutUsDate(Configs.getFilePath(getUrl));
@@ -811,8 +811,8 @@ public class InteractHttpUntils_3 extends AsyncTask<String, Integer, String> {
             } else if (code == Configs.LiveBillCode) {
                 dateDealLiveBill.setDealLiveBill(billBeanList,
                         Configs.LiveBillCode);
-            } else if (code == 1199) {
-                dateDealLiveBill.setDealLiveBillMaps(maops, 1199);
+            } else if (code == Configs.LiveAllJieDan) {
+                dateDealLiveBill.setDealLiveBillMaps(maops, Configs.LiveAllJieDan);
             } else if (code == Configs.LiveBillChildCode) {
                 dateDealLiveBill.setDealLiveChildBill(dateDealBillBean,
                         Configs.LiveBillChildCode);
@@ -868,8 +868,8 @@ public class InteractHttpUntils_3 extends AsyncTask<String, Integer, String> {
             } else if (code == Configs.TITLESHOUYECODE) {
                 mainJsonInterFace.setMainJsonBean(
                         mainjsonlist_shouyeguan, Configs.TITLESHOUYECODE, biaozhi);
-            } else if (code == 1081) {
-                onaboutusInfaces.aboutasComplete(aboutuslist, 1081);
+            } else if (code == Configs.AboutUs_Type) {
+                onaboutusInfaces.aboutasComplete(aboutuslist, Configs.AboutUs_Type);
             } else if (code == Configs.titleDataCode) {
                 mainJsonInterFace.setMainJsonBean(
                         mainjsonlist_shouyeguan, Configs.titleDataCode, biaozhi);
@@ -895,7 +895,7 @@ public class InteractHttpUntils_3 extends AsyncTask<String, Integer, String> {
             conn.connect();
             int it = conn.getResponseCode();
             System.out.println("it=====" + "HttpURLConnection==" + it);
-            if (it == 200) {
+            if (it == HttpURLConnection.HTTP_OK) {
                 count = conn.getContentLength();
                 InputStream in = conn.getInputStream();
                 FileOutputStream fos = new FileOutputStream(mFile);

@@ -35,7 +35,7 @@ public class UpdateInfoService {
 		OutputStream os = conn.getOutputStream();
 		os.write(data);
 		os.close();
-		if (conn.getResponseCode() != 200) {
+		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 			return null;
 		}
 		InputStream is = conn.getInputStream();
