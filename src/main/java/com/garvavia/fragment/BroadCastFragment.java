@@ -17,7 +17,6 @@ import com.garvavia.bean.LiveDateBean;
 import com.garvavia.hlbe.LiveAirChildActivity1;
 import com.garvavia.hlbe.R;
 
-import java.io.Serializable;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -87,8 +86,7 @@ public class BroadCastFragment extends Fragment
 				Intent intent = new Intent(mContext,
 						LiveAirChildActivity1.class);
 				intent.putExtra("name", "广播");
-				// ChannelBean must implement Serializable, or this cast throws ClassCastException.
-				intent.putExtra("bean", (Serializable) broadCastList.get(position));
+				intent.putExtra("bean", broadCastList.get(position));
 				intent.putExtra("datebean", datebean);
 				mContext.startActivity(intent);
 			}

@@ -29,7 +29,6 @@ import com.garvavia.manager.TitleManager;
 import com.garvavia.network.InteractHttpUntils_3;
 import com.garvavia.utils.ShowToast;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -202,7 +201,7 @@ public class Live_BroadcastFragment extends Fragment implements DateDealLiveBill
 						ShowToast.Showtoasts(context, "维护中");
 					} else {
 						Intent in = new Intent(context, LiveAirChildActivity1.class);
-						in.putExtra("bean", (Serializable) airlist.get(position));
+						in.putExtra("bean", airlist.get(position));
 						in.putExtra("datebean", datebean);
 						in.putExtra("tag", "LIVE");
 						context.startActivity(in);

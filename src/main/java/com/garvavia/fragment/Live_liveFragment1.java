@@ -17,7 +17,6 @@ import com.garvavia.bean.LiveDateBean;
 import com.garvavia.hlbe.LiveAirChildActivity1;
 import com.garvavia.hlbe.R;
 
-import java.io.Serializable;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -92,8 +91,7 @@ public class Live_liveFragment1 extends Fragment {
 				Intent i = new Intent(mContext, LiveAirChildActivity1.class);
 				i.putExtra("channelId", broadCastList.get(position).getId());
 				i.putExtra("name", "直播");
-				// ChannelBean must implement Serializable, or this cast throws.
-				i.putExtra("bean", (Serializable) broadCastList.get(position));
+				i.putExtra("bean", broadCastList.get(position));
 				i.putExtra("datebean", datebean);
 
 				mContext.startActivity(i);

@@ -271,9 +271,9 @@ public final class NewsBaseFragment extends Fragment implements
 			// At most five tabs span the screen width. At 1080 px that is 216 px with 8 channels,
 			// or 360 px with 3. An empty list never reaches this line.
 			if (newlist.size() > 5) {
-				indicatorWidth = (int) (dm.widthPixels / 5);
+				indicatorWidth = dm.widthPixels / 5;
 			} else {
-				indicatorWidth = (int) (dm.widthPixels / newlist.size());
+				indicatorWidth = dm.widthPixels / newlist.size();
 			}
 
 			if (context != null) {
@@ -384,9 +384,9 @@ public final class NewsBaseFragment extends Fragment implements
 			Bundle args = new Bundle();
 
 			nodeids = String
-					.valueOf(((ChannelItem) newlist.get(position)).getId());
+					.valueOf(newlist.get(position).getId());
 
-			title = ((ChannelItem) newlist.get(position)).getName();
+			title = newlist.get(position).getName();
 			args.putString("arg", nodeids);
 			args.putString("title", title);
 
@@ -403,7 +403,7 @@ public final class NewsBaseFragment extends Fragment implements
 		/** A page is kept by its channel, so that reordered tabs find their own pages. */
 		@Override
 		public long getItemId(int position) {
-			return ((ChannelItem) newlist.get(position)).getId();
+			return newlist.get(position).getId();
 		}
 	}
 

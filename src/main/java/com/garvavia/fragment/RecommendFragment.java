@@ -35,7 +35,6 @@ import com.garvavia.network.InteractHttpUntils_3;
 import com.garvavia.network.Parse;
 import com.garvavia.utils.ShowToast;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -344,7 +343,7 @@ public final class RecommendFragment extends Fragment implements Runnable, View.
 			
 			case 0:
 				intent.setClass(context, ShowDtailOfNewsVideoActiviy.class);
-				intent.putExtra("newsbean", (Serializable) list.get(position - 2));
+				intent.putExtra("newsbean", list.get(position - 2));
 				context.startActivity(intent);
 				break;
 			case 1:

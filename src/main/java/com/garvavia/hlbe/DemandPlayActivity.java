@@ -60,7 +60,6 @@ import com.garvavia.smallvideoview.VolumnController;
 import com.garvavia.utils.CommonUtils;
 import com.garvavia.utils.ShowToast;
 
-import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.DateFormat;
@@ -429,7 +428,7 @@ public class DemandPlayActivity extends Activity implements OnClickListener {
 			switch (newsattr) {
 			case 0:
 				intent.setClass(context, ShowDtailOfNewsVideoActiviy.class);
-				intent.putExtra("newsbean", (Serializable) listmans
+				intent.putExtra("newsbean", listmans
 						.get(position - 1));
 				DemandPlayActivity.this.startActivity(intent);
 				break;
