@@ -236,7 +236,6 @@ public final class DemandBaseFragment extends Fragment implements
 			// Each button's id equals its index, so the listener uses checkedId directly as the
 			// page index and the child index.
 			rb.setId(i);
-			list_1.get(i).getName();
 			rb.setText(list_1.get(i).getName());
 			rb.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.FILL_PARENT));

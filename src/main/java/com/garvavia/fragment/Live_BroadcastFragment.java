@@ -107,7 +107,7 @@ public class Live_BroadcastFragment extends Fragment implements DateDealLiveBill
 		// This runs after onCreate has already started the channel request, so the adapter usually
 		// starts with an empty airlist. adpatered then makes handler case 0 swap in the new list
 		// instead of creating another adapter.
-		if(airlist != null && airlist != null){
+		if(airlist != null){
 			adapter = new AirAdapter(context, airlist);
 			listView.setAdapter(adapter);
 			listView.setVisibility(View.VISIBLE);

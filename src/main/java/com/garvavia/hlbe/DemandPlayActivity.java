@@ -796,14 +796,12 @@ public class DemandPlayActivity extends Activity implements OnClickListener {
 		oks.setSilent(false);
 		oks.disableSSOWhenAuthorize();
 		oks.setDialogMode();
-		bean.getName();
 		oks.setTitle(bean.getName());
 		oks.setText("视听呼伦贝尔");
 		oks.setTitleUrl(Configs.ICON_URL + bean.getNewsurl());
 
 		oks.setText(bean.getName() + "查看原文，请点击" + Configs.ICON_URL
 				+ bean.getNewsurl());
-		bean.getNewsPic();
 		oks.setImageUrl(bean.getNewsPic());
 		oks.setUrl(Configs.ICON_URL + bean.getNewsurl());
 		// 隐藏WhatsApp

@@ -343,7 +343,6 @@ public class LiveAirChildActivity1 extends FragmentActivity implements
 
 	public void findView() {
 		tv_time = (TextView) findViewById(R.id.tv_time);
-		tv_time = (TextView) findViewById(R.id.tv_time);
 
 		tv_back = (TextView) findViewById(R.id.tv_back);
 		tv_back.setText(name);
@@ -698,7 +697,6 @@ public class LiveAirChildActivity1 extends FragmentActivity implements
 		oks.addHiddenPlatform(QZone.NAME);
 		oks.addHiddenPlatform(WechatFavorite.NAME);
 		oks.addHiddenPlatform(Email.NAME);
-		oks.addHiddenPlatform(ShortMessage.NAME);
 		oks.addHiddenPlatform(ShortMessage.NAME);
 		// 在自动授权时可以禁用SSO方式
 		oks.disableSSOWhenAuthorize();

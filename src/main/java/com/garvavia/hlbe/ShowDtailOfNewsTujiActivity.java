@@ -167,8 +167,7 @@ public class ShowDtailOfNewsTujiActivity extends FragmentActivity implements
 				 // negative, such as "-42". The same path always gives the same name, so
 				 // isPicExist finds a picture saved earlier.
 				 String filename = String.valueOf(piclist.get(current).getPicPath().hashCode());
-				 boolean is = BitmapUtils.isPicExist(filename);
-				 	if (is) {
+				 	if (BitmapUtils.isPicExist(filename)) {
 						ShowToast.Showtoasts(getApplicationContext(), "已经保存");
 					} else {
 						//子线程

@@ -203,7 +203,6 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 		content_img_tv = (ImageView) findViewById(R.id.content_img_tv);
 		content_img_tv.setVisibility(View.GONE);
 		loader = new ImageLoader(this);
-		mainbean.getNewsPic().trim();
 		loader.DisplayImage(mainbean.getNewsPic().trim(), content_img_tv);
 		dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -513,14 +512,10 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 		oks.setSilent(false);
 		oks.disableSSOWhenAuthorize();
 		oks.setDialogMode();
-		String title = mainbean.getName();
 		oks.setTitle(mainbean.getName());
 		oks.setText("掌上新闻");
-		String url = Configs.ICON_URL1+mainbean.getNewsurl();	
 		oks.setTitleUrl(Configs.ICON_URL1+mainbean.getNewsurl());
-		String text = mainbean.getName()+"查看原文，请点击"+Configs.ICON_URL1+mainbean.getNewsurl();
 		oks.setText(mainbean.getName()+"查看原文，请点击"+Configs.ICON_URL1+mainbean.getNewsurl());
-		String imageUrl = mainbean.getNewsPic();
 		if(mainbean.getNewsPic()!=null && mainbean.getNewsPic()!="" && mainbean.getNewsPic().length()>0){
 			oks.setImageUrl(mainbean.getNewsPic());
 		}else{

@@ -584,7 +584,6 @@ public class InteractHttpUntils_3 extends AsyncTask<String, Integer, String> {
         } else if (code == Configs.LiveAllJieDan) {
             getUrl = Configs.LiveBillDeatilUrl + pathjihe + "&curdate=" + this.date;
             System.out.println("getUrl" + getUrl);
-            System.out.println("getUrl" + getUrl);
             getHttpData(getUrl);
             maops = Parse.getLivebillOfJie(Configs.getFilePath(getUrl));
             return "yes";
@@ -911,7 +910,6 @@ public class InteractHttpUntils_3 extends AsyncTask<String, Integer, String> {
                     in.close();
                     conn.disconnect();
                 }
-                mFile.length();
                 if (count <= mFile.length()) {
                     File newsFile = new File(dir,
                             String.valueOf(getUrl.hashCode()) + ".txt");
