@@ -121,7 +121,7 @@ public final class AirFragment extends Fragment implements DateDealLiveBill,Adap
 	}
 
 	@Override
-	public void setDealLiveBillMaps(Map<String, List<DateDealBillChild>> maops,
+	public void setDealLiveBillMaps(Map<String, List<DateDealBillChild>> maps,
 			int code) {
 
 	}
@@ -155,11 +155,11 @@ public final class AirFragment extends Fragment implements DateDealLiveBill,Adap
 	};
 
 	@Override
-	public void setDealLiveChildBill(DateDealBillBean bena, int code) {
+	public void setDealLiveChildBill(DateDealBillBean bean, int code) {
 		// Results for any other code are ignored. A null bean shows the retry toast.
 		if (code == Configs.LiveBillChildCode) {
-			if (bena!=null) {
-				dateDealBillBean = bena;
+			if (bean!=null) {
+				dateDealBillBean = bean;
 				Message msg = new Message();
 				msg.what = 0;
 				handler.sendMessage(msg);

@@ -123,11 +123,11 @@ import java.util.List;
 			// row.
 			String ids=listbean_tuijian.get(position).getId();
 			String name=listbean_tuijian.get(position).getName();
-			Intent istent=new Intent(context, Demend_RecommActivity.class);
-			istent.putExtra("id", ids);
-			istent.putExtra("title", "点播");
-			istent.putExtra("name", name);
-			context.startActivity(istent);
+			Intent intent=new Intent(context, Demend_RecommActivity.class);
+			intent.putExtra("id", ids);
+			intent.putExtra("title", "点播");
+			intent.putExtra("name", name);
+			context.startActivity(intent);
 		}
 	};
 	public void initData() {

@@ -75,7 +75,7 @@ public final class RecommendFragment extends Fragment implements Runnable, View.
 	private View header;
 	private Timer timer;
 	private TimerTask task;
-	private final static int INTERNAL = 5000;// 轮播间隔时间
+	private final static int INTERVAL = 5000;// 轮播间隔时间
 	private int picIndex;// 当前页标
 	private int picSize;// 滚动图片总数
 	
@@ -212,8 +212,8 @@ public final class RecommendFragment extends Fragment implements Runnable, View.
 		DisplayMetrics dm=new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);		
 		// The header is a third of the screen height, e.g. 1920 px gives 640 px.
-		int newWidth = dm.heightPixels/3;		
-		header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, newWidth));
+		int newHeight = dm.heightPixels/3;		
+		header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, newHeight));
 		
 		
 		initTitleView();		
@@ -244,8 +244,8 @@ public final class RecommendFragment extends Fragment implements Runnable, View.
 			}
 			timer=new Timer();
 			task= new MTask();
-			// The first auto-scroll comes after 1 s, then one every INTERNAL ms.
-			timer.schedule(task,1000,INTERNAL);// 每隔5s显示下一张图片
+			// The first auto-scroll comes after 1 s, then one every INTERVAL ms.
+			timer.schedule(task,1000,INTERVAL);// 每隔5s显示下一张图片
 		}		
 	}
 	

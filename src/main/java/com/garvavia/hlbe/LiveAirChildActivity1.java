@@ -317,7 +317,7 @@ public class LiveAirChildActivity1 extends FragmentActivity implements
 		public void onProgressChanged(SeekBar seekBar, int progress,
 				boolean fromUser) {
 			if (!islive) {
-				int time = player.getTime1();
+				int time = player.getDuration();
 				Log.i("", "============getDuration==========>>" + time);
 				// Converts the bar position to a time in the player's units, e.g. max 100,
 				// duration 200000, progress 25 gives 50000. progress * time must fit in an int.

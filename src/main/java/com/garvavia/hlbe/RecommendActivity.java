@@ -91,13 +91,13 @@ public class RecommendActivity extends BaseSlidingFragmentActivity implements
 	private Dialog dialog;
 	private File apkFile;
 	private UpdateInfo updateInfo;
-	public static final int SUCESS_GET_UPDATEINOF = 9;
+	public static final int SUCCESS_GET_UPDATEINFO = 9;
 	public static final int SUCCESS_DOWNLOAD_APK = 7;
-	private List<String> list1 = new ArrayList<String>();
-	private List<String> list2 = new ArrayList<String>();
-	private List<String> list4 = new ArrayList<String>();
-	private List<String> list5 = new ArrayList<String>();
-	private List<String> list6 = new ArrayList<String>();
+	private List<String> tuijianList = new ArrayList<String>();
+	private List<String> liveList = new ArrayList<String>();
+	private List<String> newsList = new ArrayList<String>();
+	private List<String> demandList = new ArrayList<String>();
+	private List<String> subjectList = new ArrayList<String>();
 	private List<IconBean> iconList = new ArrayList<IconBean>();
 	private ProgressDialog mPb;
 	private ImageView last;
@@ -139,7 +139,7 @@ public class RecommendActivity extends BaseSlidingFragmentActivity implements
 				mPb.dismiss();
 				installApk();
 				break;
-			case SUCESS_GET_UPDATEINOF:
+			case SUCCESS_GET_UPDATEINFO:
 				String newversion = updateInfo.getVersion();
 				// Only the first two dot-separated parts of each version are read, as integers;
 				// for example "2.10" gives 2 and 10, and "2.9" gives 2 and 9.
@@ -303,7 +303,7 @@ public class RecommendActivity extends BaseSlidingFragmentActivity implements
 
 				if (updateInfo != null) {
 					Message msg = new Message();
-					msg.what = SUCESS_GET_UPDATEINOF;
+					msg.what = SUCCESS_GET_UPDATEINFO;
 					handler.sendMessage(msg);
 				} else {
 					// 获取失败
@@ -468,15 +468,15 @@ public class RecommendActivity extends BaseSlidingFragmentActivity implements
 		((ImageButton) findViewById(R.id.ivTitleBtnRigh))
 				.setOnClickListener(this);
 		titleList = new ArrayList<SubjectBean>();
-		View ss = LayoutInflater.from(context).inflate(
+		View header = LayoutInflater.from(context).inflate(
 				R.layout.wsubject_main_scroll, null);
 
-		pager = (ViewPager) ss.findViewById(R.id.pager);
+		pager = (ViewPager) header.findViewById(R.id.pager);
 		pager.setOnPageChangeListener(this);
-		pointLayout = (LinearLayout) ss.findViewById(R.id.points);
-		title = (TextView) ss.findViewById(R.id.title);
+		pointLayout = (LinearLayout) header.findViewById(R.id.points);
+		title = (TextView) header.findViewById(R.id.title);
 		// This gives the carousel header a fixed height of 350 px at full width.
-		ss.setLayoutParams(new AbsListView.LayoutParams(
+		header.setLayoutParams(new AbsListView.LayoutParams(
 				AbsListView.LayoutParams.MATCH_PARENT, 350));
 	}
 
@@ -489,19 +489,19 @@ public class RecommendActivity extends BaseSlidingFragmentActivity implements
 		String news = iconList.get(1).getMenuUrl();
 		String demand = iconList.get(4).getMenuUrl();
 		String subject = iconList.get(5).getMenuUrl();
-		list1 = StringUtil.getStrArray(tuijian);
-		list2 = StringUtil.getStrArray(live);
-		list4 = StringUtil.getStrArray(news);
-		list5 = StringUtil.getStrArray(demand);
-		list6 = StringUtil.getStrArray(subject);
+		tuijianList = StringUtil.getStrArray(tuijian);
+		liveList = StringUtil.getStrArray(live);
+		newsList = StringUtil.getStrArray(news);
+		demandList = StringUtil.getStrArray(demand);
+		subjectList = StringUtil.getStrArray(subject);
 		// The order of this list is the tab index order, and the first five positions must stay in
 		// step with the titles set for index 0 to 4 below and in onPostResume.
-		fragments.add(new RecommendFragment(context, list1, list4));
-		fragments.add(new NewsBaseFragment(context, list4));
-		fragments.add(new LiveFragment(context, list2));
-		fragments.add(new DemandBaseFragment(context, list5));
+		fragments.add(new RecommendFragment(context, tuijianList, newsList));
+		fragments.add(new NewsBaseFragment(context, newsList));
+		fragments.add(new LiveFragment(context, liveList));
+		fragments.add(new DemandBaseFragment(context, demandList));
 		fragments.add(new SettingPingFragment(context));
-		fragments.add(new ZhuantiMainFragment(context, list6));
+		fragments.add(new ZhuantiMainFragment(context, subjectList));
 		fragments.add(new PhotoBaseActivity(context));
 		fragments.add(new com.garvavia.fragment.WeatherActivity(context));
 		fragments.add(new com.garvavia.bus.BusFragment(context));

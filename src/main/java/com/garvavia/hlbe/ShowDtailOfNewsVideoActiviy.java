@@ -67,7 +67,7 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 	private PopupWindow popupWindow;
 	private PopupWindow popupWindow_pinglun;
 	private String content;
-	private String text,noidid,newsid;
+	private String text,nodeid,newsid;
 	private DisplayMetrics dm;
 	private InteractHttpUntils_3 untils;
 	private TextView news_list_title;
@@ -101,7 +101,7 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 		dbOperate1 = new DBOperate1(this);//收藏记录
 		msp = getSharedPreferences(Configs.PREFERENCES_NAME, MODE_PRIVATE);
 		mainbean = (MainJsonBean) getIntent().getSerializableExtra("newsbean");
-		noidid = mainbean.getNodeid().trim();
+		nodeid = mainbean.getNodeid().trim();
 		newsid = mainbean.getId().trim();
 		titlename = mainbean.getName().trim();
 		attr = mainbean.getNewsAttr().trim();
@@ -118,9 +118,9 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 				initView();
 			}
 		} else {
-			if (noidid != null && newsid != null && userId !=null) {
+			if (nodeid != null && newsid != null && userId !=null) {
 				untils = new InteractHttpUntils_3(this, Configs.NewContentCode,
-						Integer.valueOf(noidid), Integer.valueOf(newsid), userId);
+						Integer.valueOf(nodeid), Integer.valueOf(newsid), userId);
 				untils.execute();				
 			}
 		}
@@ -131,12 +131,12 @@ public class ShowDtailOfNewsVideoActiviy extends Activity implements
 		if(userId!=null && !"".equals(userId)){
 			getUrl = Configs.NewContenturl 
 					+ "newsId=" + newsid + "&"
-					+ "nodeId=" + noidid + "&"
+					+ "nodeId=" + nodeid + "&"
 					+ "userId=" + userId ;
 		}else{
 			getUrl = Configs.NewContenturl
 					+ "newsId=" + newsid + "&"
-					+ "nodeId=" + noidid ;
+					+ "nodeId=" + nodeid ;
 		}
 		bean = Parse.getNewsContent(Configs.getFilePath(getUrl));
 	}

@@ -109,7 +109,7 @@ public class InteractHttpUntils_3 extends AsyncTask<String, Integer, String> {
     private String pwd;
     private String email;
 
-    private NewContentJsonBean chanllists_bena;
+    private NewContentJsonBean contentBean;
 
     private DateDealNewsProgram newsprogram;
     private WeatherInterFace weatherInterFace;
@@ -136,7 +136,7 @@ public class InteractHttpUntils_3 extends AsyncTask<String, Integer, String> {
     private ResultBean resultBean;
     private DateDealBillBean dateDealBillBean;
 
-    private Map<String, List<DateDealBillChild>> maops;
+    private Map<String, List<DateDealBillChild>> maps;
 
     /**
      * 左侧节目单
@@ -564,7 +564,7 @@ public class InteractHttpUntils_3 extends AsyncTask<String, Integer, String> {
                         + nodeid;
             }
             getHttpData(getUrl);
-            chanllists_bena = Parse.getNewsContent(Configs
+            contentBean = Parse.getNewsContent(Configs
                     .getFilePath(getUrl));
             return "yes";
             // 直播单请求
@@ -585,7 +585,7 @@ public class InteractHttpUntils_3 extends AsyncTask<String, Integer, String> {
             getUrl = Configs.LiveBillDeatilUrl + pathjihe + "&curdate=" + this.date;
             System.out.println("getUrl" + getUrl);
             getHttpData(getUrl);
-            maops = Parse.getLivebillOfJie(Configs.getFilePath(getUrl));
+            maps = Parse.getLivebillOfJie(Configs.getFilePath(getUrl));
             return "yes";
         } else if (code == Configs.AboutUs_Type) {
             getUrl = Configs.AboutAsurl;
@@ -680,7 +680,7 @@ public class InteractHttpUntils_3 extends AsyncTask<String, Integer, String> {
             getUrl = Configs.NewContenturl + "newsId=" + newsid
                     + "&nodeId=" + nodeid;
             httpConnect(getUrl);
-            chanllists_bena = Parse.getNewsContent(Configs
+            contentBean = Parse.getNewsContent(Configs
                     .getFilePath(getUrl));
             return "yes";
         } else if (code == Configs.DianboChildCode) {
@@ -802,16 +802,16 @@ public class InteractHttpUntils_3 extends AsyncTask<String, Integer, String> {
                 demenddeal.setDateOfDemend(demendlist_2,
                         Configs.Demend2_Code);
             } else if (code == Configs.NewContentCode) {
-                newincontentface.setNewsContents(chanllists_bena,
+                newincontentface.setNewsContents(contentBean,
                         Configs.NewContentCode);
             } else if (code == Configs.DianboContentCode) {
-                newincontentface.setNewsContents(chanllists_bena,
+                newincontentface.setNewsContents(contentBean,
                         Configs.DianboContentCode);
             } else if (code == Configs.LiveBillCode) {
                 dateDealLiveBill.setDealLiveBill(billBeanList,
                         Configs.LiveBillCode);
             } else if (code == Configs.LiveAllJieDan) {
-                dateDealLiveBill.setDealLiveBillMaps(maops, Configs.LiveAllJieDan);
+                dateDealLiveBill.setDealLiveBillMaps(maps, Configs.LiveAllJieDan);
             } else if (code == Configs.LiveBillChildCode) {
                 dateDealLiveBill.setDealLiveChildBill(dateDealBillBean,
                         Configs.LiveBillChildCode);

@@ -79,7 +79,7 @@ public class Player implements MediaPlayer.OnPreparedListener {
 	}
 
 	/** The duration in ms, 0 before the stream is prepared. */
-	public int getTime1() {
+	public int getDuration() {
 		return prepared ? mediaPlayer.getDuration() : 0;
 	}
 
