@@ -1,8 +1,8 @@
 /*
  * Stands in for the broadcaster's mobile HTTP service (the hosts of com.garvavia.app.Configs), which
- * cannot be reached here. It answers the requests of the wire format (shared/api.md) from station.json,
- * keeping comments, users and feedback in memory while it runs. It reads path and query only, so it
- * serves every host: callers point http.proxyHost/http.proxyPort at the port start() returns.
+ * cannot be reached here. It answers the app's requests, in the JSON that network/Parse reads, from
+ * station.json, keeping comments, users and feedback in memory while it runs. It reads path and query
+ * only, so it serves every host: callers point http.proxyHost/http.proxyPort at the port start() returns.
  */
 package station;
 

@@ -31,8 +31,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Reads the JSON files saved by DownloadJsonToLocal (see api.md). Each method returns null when the
- * file is missing or does not hold that JSON.
+ * Reads the JSON files saved by DownloadJsonToLocal. Each method returns null when the file is
+ * missing or does not hold that JSON.
  */
 public class Parse {
 
